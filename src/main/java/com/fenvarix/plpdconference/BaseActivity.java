@@ -1,0 +1,104 @@
+package com.fenvarix.plpdconference;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Base for screens with the custom toolbar. The layout from getLayoutResource must contain
+ * R.id.toolbar and the child ids looked up below.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+   private LinearLayout llBack;
+   private LinearLayout toolbar;
+
+   /**
+    * These are static, so they point at the views of the most recently created activity. The
+    * static setters below act on that one only.
+    */
+   static TextView title;
+   static ImageView rightImage;
+   static ImageView rightImage2;
+   static TextView rightTitle;
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // The content view must be set before the lookups below, or findViewById finds nothing.
+      setContentView(getLayoutResource());
+
+      toolbar = (LinearLayout) findViewById(R.id.toolbar);
+      llBack = (LinearLayout) toolbar.findViewById(R.id.ll_back);
+      title = (TextView) toolbar.findViewById(R.id.text_view_toolbar_title);
+      rightImage = (ImageView) toolbar.findViewById(R.id.rightImage);
+      rightImage2 = (ImageView) toolbar.findViewById(R.id.rightImage2);
+      rightTitle  = (TextView) toolbar.findViewById(R.id.right_title);
+
+      llBack.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View v) {
+            onBackPressed();
+         }
+      });
+   }
+
+   protected void diableBackButton() {
+
+      // This acts on the support action bar, not on the LinearLayout toolbar above.
+      getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+   }
+
+   public static void setActionBarTitle(String text) {
+
+      title.setText(text);
+   }
+
+   public static void setRightTitleText(String text) {
+
+      rightTitle.setText(text);
+   }
+
+   /**
+    * Set up what would be on the right side.
+    *
+    * @param i integer - 1 = single image one;
+    *          2 = text
+    *          3 = dual image
+    */
+   public static void setRightSideElement(int i) {
+
+      // All three are hidden first, so any value other than 1, 2 or 3 leaves the right side empty.
+      rightImage.setVisibility(View.GONE);
+      rightImage2.setVisibility(View.GONE);
+      rightTitle.setVisibility(View.GONE);
+
+      if (i == 1) rightImage.setVisibility(View.VISIBLE);
+      else if (i == 2) rightTitle.setVisibility(View.VISIBLE);
+      else if (i == 3) {
+         rightImage.setVisibility(View.VISIBLE);
+         rightImage2.setVisibility(View.VISIBLE);
+      }
+   }
+
+   public static ImageView getImageView() {
+
+      return rightImage;
+   }
+
+   public static ImageView getImageView2() {
+
+      return rightImage2;
+   }
+
+   public static TextView getTextView() {
+
+      return rightTitle;
+   }
+
+   protected abstract int getLayoutResource();
+
+}

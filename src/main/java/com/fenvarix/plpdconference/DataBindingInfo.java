@@ -1,0 +1,8 @@
+package com.fenvarix.plpdconference;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingInfo {
+
+}

@@ -1,0 +1,122 @@
+package com.fenvarix.plpdconference.adapters;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.fenvarix.plpdconference.Globals;
+import com.fenvarix.plpdconference.R;
+import com.fenvarix.plpdconference.pojos.Option;
+import com.fenvarix.plpdconference.pojos.Question;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SurveyArrayAdapter extends ArrayAdapter {
+
+    private final Context context;
+    private final int resource;
+    private static List<Question> questionList;
+    @BindView(R.id.tv_question) TextView tvQuestion;
+
+
+    public SurveyArrayAdapter(@NonNull Context context, @LayoutRes int resource, List<Question> questions) {
+        super(context, resource, questions);
+        this.context = context;
+        this.resource = resource;
+        questionList = questions;
+
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        View v = LayoutInflater.from(context).inflate(resource, null);
+        ButterKnife.bind(this, v);
+
+        Question question = questionList.get(position);
+        tvQuestion.setText(question.getQuestion());
+
+        LinearLayout llOption = (LinearLayout) v.findViewById(R.id.ll_option);
+        View viewForOption = null;
+        if (question.getOptions().size() > 0) {
+            viewForOption = LayoutInflater.from(context).inflate(R.layout.multiple_options, null);
+            final TextView tvSelectedOption = (TextView) viewForOption.findViewById(R.id.tv_selected_option);
+            tvSelectedOption.setText(((Option) question.getOptions().get(0)).getOption());
+            llOption.setTag(question.getOptions().get(0));    // Default selected Options
+            Globals.log("llOption.getTag() : " + llOption.getTag());
+            viewForOption.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Globals.log("Options need to be Displayed.");
+                    final Dialog dialogChooseIssueType = new Dialog(context);
+                    dialogChooseIssueType.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialogChooseIssueType.setContentView(R.layout.options_dialog);
+                    dialogChooseIssueType.getWindow().setBackgroundDrawable(null);
+                    DisplayMetrics metrics = new DisplayMetrics();
+                    ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+                    int height = metrics.heightPixels;
+                    int width = metrics.widthPixels;
+                    dialogChooseIssueType.getWindow().setLayout(width, height);
+
+                    TextView toolbartitle = (TextView) dialogChooseIssueType.findViewById(R.id.text_view_toolbar_title);
+                    toolbartitle.setText("Choose Option");
+
+                    ListView lv = (ListView) dialogChooseIssueType.findViewById(R.id.lv_options);
+                    Globals.log("Before setAdapter - llOption.getTag() : " + llOption.getTag());
+                    OptionsArrayAdapter optionsArrayAdapter = new OptionsArrayAdapter(context, R.layout.options_listitem, (ArrayList<Option>) question.getOptions(), (Option) llOption.getTag());
+                    lv.setAdapter(optionsArrayAdapter);
+                    lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            Option option = (Option) parent.getItemAtPosition(position);
+                            tvSelectedOption.setText(option.getOption());
+                            llOption.setTag(option);
+                            dialogChooseIssueType.dismiss();
+                        }
+                    });
+
+                    dialogChooseIssueType.findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialogChooseIssueType.dismiss();
+                        }
+                    });
+
+                    dialogChooseIssueType.show();
+                }
+            });
+        } else {
+            viewForOption = LayoutInflater.from(context).inflate(R.layout.single_option, null);
+        }
+        llOption.addView(viewForOption);
+
+        return v;
+    }
+
+    @Override
+    public int getCount() {
+        return questionList.size();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Globals.log("SurveyArrayAdapter - onActivityResult()");
+    }
+}
