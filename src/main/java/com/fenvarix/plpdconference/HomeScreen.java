@@ -27,17 +27,16 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.fenvarix.plpdconference.asynctasks.DoLogin;
+import com.fenvarix.plpdconference.fragment.AgendaNewFragment;
 import com.fenvarix.plpdconference.fragment.ArtistsFragment;
 import com.fenvarix.plpdconference.fragment.FormFragment;
 import com.fenvarix.plpdconference.fragment.GalleryFragment;
+import com.fenvarix.plpdconference.fragment.Leader;
 import com.fenvarix.plpdconference.fragment.LocationsFragment;
 import com.fenvarix.plpdconference.fragment.Notes;
 import com.fenvarix.plpdconference.fragment.PushMessagesFragment;
 import com.fenvarix.plpdconference.fragment.ScannerFragment;
-import com.fenvarix.plpdconference.fragment.ScheduleTabsFragment;
-import com.fenvarix.plpdconference.fragment.SponsersFragment;
 import com.fenvarix.plpdconference.fragment.StoriesFragment;
-import com.fenvarix.plpdconference.fragment.Study;
 import com.fenvarix.plpdconference.fragment.SurveyFragment;
 import com.fenvarix.plpdconference.fragment.WebsiteFragment;
 import com.fenvarix.plpdconference.fragment.floorplanFragment;
@@ -368,13 +367,13 @@ public class HomeScreen extends DynamicPermissionsActivity {
                     break;
 
                 case R.string.menu_sponsors:
-                    SponsersFragment sp = new SponsersFragment();
+                    ArtistsFragment sp = new ArtistsFragment();
                     mFragment = sp.newInstance("sponser");
                     doFragment(mFragment);
                     break;
 
                 case R.string.menu_show_info:
-                    Study st = new Study();
+                    Leader st = new Leader();
                     mFragment = st.newInstance("welcome_letter");
                     doFragment(mFragment);
                     break;
@@ -396,7 +395,7 @@ public class HomeScreen extends DynamicPermissionsActivity {
 
                 case R.string.menu_schedule:
 
-                    ScheduleTabsFragment sc = new ScheduleTabsFragment();
+                    AgendaNewFragment sc = new AgendaNewFragment();
                     mFragment = sc.newInstance("schedules");
                     doFragment(mFragment);
                     break;

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.fenvarix.plpdconference.databinding.MenuFragmentBinding;
 import com.fenvarix.plpdconference.fragment.AgendaNewFragment;
+import com.fenvarix.plpdconference.fragment.ArtistsFragment;
 import com.fenvarix.plpdconference.fragment.FormFragment;
 import com.fenvarix.plpdconference.fragment.GalleryFragment;
+import com.fenvarix.plpdconference.fragment.Leader;
 import com.fenvarix.plpdconference.fragment.LocationsFragment;
 import com.fenvarix.plpdconference.fragment.Notes;
 import com.fenvarix.plpdconference.fragment.ScannerFragment;
-import com.fenvarix.plpdconference.fragment.SponsersFragment;
 import com.fenvarix.plpdconference.fragment.StoriesFragment;
-import com.fenvarix.plpdconference.fragment.Study;
 import com.fenvarix.plpdconference.fragment.SurveyFragment;
 import com.fenvarix.plpdconference.fragment.WebsiteFragment;
 
@@ -94,13 +94,13 @@ public class MenuFragment extends Fragment {
                     // appears in menuStringResIds.
                     switch (menuStringResIds[position]) {
                         case R.string.menu_schedule:
-                            ((HomeScreen) getActivity()).doFragment(AgendaNewFragment.newInstance("agendaNew"));
+                            ((HomeScreen) getActivity()).doFragment(AgendaNewFragment.newInstance("schedules"));
                             break;
                         case R.string.menu_show_info:
-                            ((HomeScreen) getActivity()).doFragment(Study.newInstance("welcome_letter"));
+                            ((HomeScreen) getActivity()).doFragment(Leader.newInstance("welcome_letter"));
                             break;
                         case R.string.menu_sponsors:
-                            ((HomeScreen) getActivity()).doFragment(SponsersFragment.newInstance("sponser"));
+                            ((HomeScreen) getActivity()).doFragment(ArtistsFragment.newInstance("sponser"));
                             break;
                         case R.string.menu_share_your_story:
                             ((HomeScreen) getActivity()).menutitle.setText("Stories");

@@ -87,6 +87,14 @@ public class DoLogin extends AsyncTask<Void, String, String> {
                 Globals.savePreferences(activity, "speaker", jsonObject.getString("speakers"));
 
                 Globals.savePreferences(activity, "floor_plan", jsonObject.getString("Floor Plan"));
+                Globals.savePreferences(activity, "welcome_letter", jsonObject.getString("welcome_letter"));
+                Globals.savePreferences(activity, "social_media", jsonObject.getString("social_media"));
+                Globals.savePreferences(activity, "gallery", jsonObject.getString("gallery"));
+                Globals.savePreferences(activity, "stories", jsonObject.getString("stories"));
+                Globals.savePreferences(activity, "survey", jsonObject.getString("survey"));
+                Globals.savePreferences(activity, "points", jsonObject.getString("points"));
+                Globals.savePreferences(activity, "offers", jsonObject.getString("offers"));
+                Globals.savePreferences(activity, "push_messages", jsonObject.getString("push_messages"));
                 loginServiceResponseListener.onLoginSuccess(res);
             } else {
                 if (showLoginFailureAlert) {

@@ -1,0 +1,22 @@
+// Stand-in for Firebase Cloud Messaging (served Firebase is AndroidX only, this app is on the support
+// library): one data message, made from a Bundle of its string key/value pairs.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> data = new HashMap<>();
+
+    public RemoteMessage(Bundle bundle) {
+        for (String key : bundle.keySet()) {
+            data.put(key, bundle.getString(key));
+        }
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
