@@ -27,7 +27,7 @@ public class ConnectionActivity extends BaseActivity {
 
         wvConnection.getSettings().setJavaScriptEnabled(true);
         String description = connectionVo.getDescription();
-        description = description.replace("<img", "<img style=\"float:lefth\"");
+        description = description.replace("<img", "<img style=\"float:left\"");
         Globals.log("replace : " + description);
         wvConnection.loadData(description, "text/html", "UTF-8");
     }

@@ -32,9 +32,9 @@ public class Members extends Fragment {
     List<HashMap<String,String>> agendaList;
     AgendaAdapter adapter;
 	
-	public static LineUpFragment newInstance(String name)
+	public static Members newInstance(String name)
 	{
-		LineUpFragment f = new LineUpFragment();
+		Members f = new Members();
 		Bundle args = new Bundle();
 		args.putString("listitem", name);
 
