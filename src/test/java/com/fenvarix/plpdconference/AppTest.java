@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvarix.plpdconference.asynctasks.DoLogin;
 import com.fenvarix.plpdconference.interfaces.LoginServiceResponseListener;
@@ -16,7 +18,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -77,6 +81,33 @@ public abstract class AppTest {
             }
         }, false).execute();
         waitFor(done::get);
+    }
+
+    /**
+     * A plain activity on which the seeded client has logged in.
+     */
+    protected static Activity loggedIn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        logIn(activity);
+        return activity;
+    }
+
+    /**
+     * Waits until no dialog (the progress dialog of a server call) is showing.
+     */
+    protected static void waitForDialogs() {
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog == null || !dialog.isShowing();
+        });
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id).trim();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected static void click(Activity activity, int id) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -44,18 +43,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 public class EventScreensTest extends AppTest {
     static final Location LOCATION = new Location("1", "FedEx PLPD Summit");
-
-    static void waitForLogin() {
-        waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog == null || !dialog.isShowing();
-        });
-    }
 
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -64,13 +55,7 @@ public class EventScreensTest extends AppTest {
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        waitForLogin();
-        return activity;
-    }
-
-    static Activity loggedIn() {
-        Activity activity = Robolectric.buildActivity(LocationsActivity.class).setup().get();
-        logIn(activity);
+        waitForDialogs();
         return activity;
     }
 
@@ -82,14 +67,6 @@ public class EventScreensTest extends AppTest {
     static MenuActivity openMenu() {
         MenuActivity.navigate(loggedIn(), LOCATION);
         return start(MenuActivity.class, next());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString().trim();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static View row(AdapterView<?> list, int position) {
@@ -275,7 +252,7 @@ public class EventScreensTest extends AppTest {
         assertEquals(View.INVISIBLE, nyc.findViewById(R.id.iv_push_notification_icon).getVisibility());
         assertEquals(View.VISIBLE, dallas.findViewById(R.id.iv_push_notification_icon).getVisibility());
         dallas.performClick();
-        waitForLogin();
+        waitForDialogs();
         Intent menu = next();
         assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals("DALLAS2", ((Location) menu.getSerializableExtra(Location.class.getCanonicalName())).getLocationName());
@@ -293,7 +270,8 @@ public class EventScreensTest extends AppTest {
 
     @Test
     public void offlineLocationTapAndHomeRefreshShowTheConnectionAlert() {
-        Activity locations = loggedIn();
+        Activity locations = Robolectric.buildActivity(LocationsActivity.class).setup().get();
+        logIn(locations);
         shadowOf((ConnectivityManager) locations.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ((RecyclerView) locations.findViewById(R.id.rv_locations)).getChildAt(0).performClick();
         assertEquals("Please check your internet connection.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

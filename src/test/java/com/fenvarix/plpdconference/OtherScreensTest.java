@@ -1,12 +1,9 @@
 package com.fenvarix.plpdconference;
 
 import static com.fenvarix.plpdconference.EventScreensTest.LOCATION;
-import static com.fenvarix.plpdconference.EventScreensTest.loggedIn;
 import static com.fenvarix.plpdconference.EventScreensTest.next;
 import static com.fenvarix.plpdconference.EventScreensTest.row;
 import static com.fenvarix.plpdconference.EventScreensTest.start;
-import static com.fenvarix.plpdconference.EventScreensTest.text;
-import static com.fenvarix.plpdconference.EventScreensTest.waitForLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +55,7 @@ public class OtherScreensTest extends AppTest {
         Globals.savePreferences(start, key, json);
         HomeScreen.navigate(start, R.string.menu_locations, LOCATION);
         controller = Robolectric.buildActivity(HomeScreen.class, next()).setup();
-        waitForLogin();
+        waitForDialogs();
         controller.get().doFragment(fragment);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -96,7 +93,7 @@ public class OtherScreensTest extends AppTest {
         ListView list = list(agenda, R.id.listview);
         assertEquals(0, list.getAdapter().getCount());
         controller.pause().resume();
-        waitForLogin();
+        waitForDialogs();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Opening", text(row(list, 0), R.id.tv_name));
         agenda.getView().findViewById(R.id.tv_august_21).performClick();

@@ -59,12 +59,6 @@ public class PushTest extends AppTest {
         return tap;
     }
 
-    private static Activity loggedIn() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        logIn(activity);
-        return activity;
-    }
-
     private static Intent home(Activity activity, int menu) {
         HomeScreen.navigate(activity, menu, new Location("1", "FedEx PLPD Summit"));
         return shadowOf(activity).getNextStartedActivity();
