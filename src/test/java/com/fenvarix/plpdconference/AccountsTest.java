@@ -280,11 +280,6 @@ public class AccountsTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static Intent waitForNextActivity(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static String alertAfterClick(Activity activity, int id) {
         return alertAfterClick(activity.findViewById(id));
     }

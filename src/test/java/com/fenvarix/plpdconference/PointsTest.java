@@ -76,16 +76,10 @@ public class PointsTest extends AppTest {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
-    private static Intent waitForStarted(final Activity activity) {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     @Test
     public void scanningAVendorCodeOpensItsQuiz() throws Exception {
         HomeScreen home = scan(qrPicture("VENDOR1"));
-        Intent quiz = waitForStarted(home);
+        Intent quiz = waitForNextActivity(home);
         assertEquals(QuestionActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("VENDOR1", quiz.getStringExtra("code"));
         ArrayList<Questions> questions = (ArrayList<Questions>) quiz.getSerializableExtra("questionsList");
@@ -107,7 +101,7 @@ public class PointsTest extends AppTest {
 
     @Test
     public void submittingTheQuizTellsTheNumberRight() throws Exception {
-        Intent quiz = waitForStarted(scan(qrPicture("VENDOR1")));
+        Intent quiz = waitForNextActivity(scan(qrPicture("VENDOR1")));
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, quiz).setup().get();
         View submit = activity.findViewById(R.id.submit);
         assertEquals(View.GONE, submit.getVisibility());
