@@ -129,6 +129,8 @@ public class StubServer {
                 for (String key : new String[]{"name", "email", "message", "type", "location_id"}) {
                     message.addProperty(key, form.get(key));
                 }
+                // The app sends every "&" of the text as "ampamp;".
+                message.addProperty("message", form.get("message").replace("ampamp;", "&"));
                 messages.add(message);
                 return result(true, "Your message has been sent.");
             }
@@ -146,6 +148,8 @@ public class StubServer {
                 return submitQuestions(form);
             case "push_messages":
                 return pushMessages(form);
+            case "locations":
+                return locations();
             default:
                 return null;
         }
@@ -256,6 +260,19 @@ public class StubServer {
         }
         JsonObject answer = result(true, null);
         answer.add("push_messages", pushMessages);
+        return answer;
+    }
+
+    private JsonObject locations() {
+        JsonArray locations = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("locations")) {
+            JsonObject location = new JsonObject();
+            location.add("id", element.getAsJsonObject().get("id"));
+            location.add("name", element.getAsJsonObject().get("name"));
+            locations.add(location);
+        }
+        JsonObject answer = result(true, null);
+        answer.add("locations", locations);
         return answer;
     }
 

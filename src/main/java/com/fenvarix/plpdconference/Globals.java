@@ -55,7 +55,7 @@ public class Globals {
     public static String WEBSITE_URL = "https://www.example.com/";
 
     public static String LOGIN, REGISTER, FORGOT_PASSWORD, CHANGE_PASSWORD, CLIENT_UPDATE, ADD_MESSAGE,
-            ADD_GALLERY_IMAGE, Submit_Questions, SHARE_MY_PROFILE, SUBMIT_SURVEY, VENDOR_QUESTIONS, PUSH_MESSAGES;
+            ADD_GALLERY_IMAGE, Submit_Questions, SHARE_MY_PROFILE, SUBMIT_SURVEY, VENDOR_QUESTIONS, PUSH_MESSAGES, LOCATIONS;
 
     public static String RegistrationId = "";
     public static String SALON_ID = "";
@@ -78,6 +78,7 @@ public class Globals {
         SUBMIT_SURVEY = BASE_URL + "submit_survey";
         VENDOR_QUESTIONS = BASE_URL + "vendor_questions";
         PUSH_MESSAGES = BASE_URL + "push_messages";
+        LOCATIONS = BASE_URL + "locations";
     }
 
     private static SharedPreferences preferences(Context context) {

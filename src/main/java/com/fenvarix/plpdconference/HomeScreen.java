@@ -128,6 +128,12 @@ public class HomeScreen extends DynamicPermissionsActivity {
         photos = (ImageView) findViewById(R.id.photo);
         image_header = findViewById(R.id.image_header);
         mMsgs = (ImageButton) findViewById(R.id.msgs);
+        mMsgs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onMenuItemClick(R.string.messages);
+            }
+        });
         mApptShow = (ImageButton) findViewById(R.id.apptShow);
         ivVision = findViewById(R.id.iv_vision);
         ivVision.setOnClickListener(new View.OnClickListener() {

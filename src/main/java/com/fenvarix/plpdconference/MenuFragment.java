@@ -138,6 +138,7 @@ public class MenuFragment extends Fragment {
                             Bundle bundle = new Bundle();
                             bundle.putString("key1", "Message");
                             bundle.putString("key2", "contact");
+                            bundle.putString("location_id", ((HomeScreen) getActivity()).location.getLocationId());
                             contact_Us.setArguments(bundle);
                             ((HomeScreen) getActivity()).doFragment(contact_Us);
                             break;

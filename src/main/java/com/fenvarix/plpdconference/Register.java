@@ -22,8 +22,10 @@ import android.widget.TextView;
 
 import com.fenvarix.plpdconference.adapters.LocationsDialogRvAdapter;
 import com.fenvarix.plpdconference.constants.Constants;
+import com.fenvarix.plpdconference.interfaces.ServiceResponseListener;
 import com.fenvarix.plpdconference.pojos.Location;
 import com.fenvarix.plpdconference.pojos.LocationsListVo;
+import com.fenvarix.plpdconference.util.Utils;
 
 import java.util.HashMap;
 
@@ -70,6 +72,12 @@ public class Register extends Activity {
         });
         acspinnerLocations = (AppCompatSpinner) findViewById(R.id.acspinner_locations);
         tvPreferredLocation = (TextView) findViewById(R.id.tv_preferred_location);
+        Utils.makeServiceCall(this, Globals.LOCATIONS, new HashMap<String, String>(), new ServiceResponseListener() {
+            @Override
+            public void onServiceResponse(String response) {
+                locationsListVo = Utils.getSpecificVo(response, LocationsListVo.class);
+            }
+        });
         login = (Button)findViewById(R.id.login);
         signup= (Button)findViewById(R.id.signup);
         forgotPwd = (TextView)findViewById(R.id.forgotpwd);

@@ -2,7 +2,6 @@ package com.fenvarix.plpdconference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -135,17 +135,24 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void preferredLocationDialogDoneSetsText() {
+    public void preferredLocationDialogListsTheServersLocations() {
         Register register = register();
         TextView preferred = register.findViewById(R.id.tv_preferred_location);
         preferred.setText("");
         click(register, R.id.tv_preferred_location);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done).performClick());
+        assertEquals(register.getString(R.string.preferred_location_for_notifications), preferred.getText().toString());
+
+        click(register, R.id.tv_preferred_location);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(R.id.rv_locations_dialog));
+        RecyclerView rows = dialog.findViewById(R.id.rv_locations_dialog);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("NYC2", text(rows.getChildAt(1), R.id.tv_location_name));
+        rows.getChildAt(1).performClick();
+        rows.getChildAt(2).performClick();
         assertTrue(dialog.findViewById(R.id.tv_done).performClick());
         assertFalse(dialog.isShowing());
-        assertEquals(register.getString(R.string.preferred_location_for_notifications), preferred.getText().toString());
+        assertEquals(register.getString(R.string.click_to_view_selected_locations), preferred.getText().toString());
     }
 
     @Test
@@ -179,18 +186,35 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void myProfileUpdateSavesLocationIdsOrShowsTheFailure() {
+    public void myProfileTicksTheSavedLocationsAndUpdateSavesTheChoice() throws Exception {
+        Globals.savePreferences(RuntimeEnvironment.getApplication(), "location_id", "2");
         MyProfileActivity profile = (MyProfileActivity) fromPopup(0);
+        RecyclerView rows = profileRows(profile, "2");
+        rows.getChildAt(2).performClick();
         String clientId = Globals.loadPreferences(profile, "client_id");
-        Globals.savePreferences(profile, "location_id", "2");
         Globals.savePreferences(profile, "client_id", "999");
         assertEquals("No such client.", alertAfterClick(profile, "binding_2"));
         assertEquals("2", Globals.loadPreferences(profile, "location_id"));
         Globals.savePreferences(profile, "client_id", clientId);
         assertEquals("Your profile has been updated.", alertAfterClick(profile, "binding_2"));
-        assertEquals("the selected ids (none)", "", Globals.loadPreferences(profile, "location_id"));
+        assertEquals("2,3", Globals.loadPreferences(profile, "location_id"));
+        assertEquals("2,3", serverState("data").get(0).getAsJsonObject().get("location_id").getAsString());
         pressOk();
         assertTrue(profile.isFinishing());
+        profileRows(Robolectric.setupActivity(MyProfileActivity.class), "2,3");
+    }
+
+    /** Waits for My profile's list and checks that exactly the given locations are ticked. */
+    private static RecyclerView profileRows(MyProfileActivity profile, String ticked) {
+        waitForDialogs();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_main).getVisibility());
+        RecyclerView rows = profile.findViewById(R.id.rv_preferred_location);
+        assertEquals(3, rows.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            boolean tick = ("," + ticked + ",").contains("," + (i + 1) + ",");
+            assertEquals(tick ? View.VISIBLE : View.INVISIBLE, rows.getChildAt(i).findViewById(R.id.iv_tick).getVisibility());
+        }
+        return rows;
     }
 
     @Test
@@ -229,7 +253,9 @@ public class AccountsTest extends AppTest {
     private static Register register() {
         Login login = form();
         click(login, R.id.signup);
-        return Robolectric.buildActivity(Register.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Register register = Robolectric.buildActivity(Register.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        waitForDialogs();
+        return register;
     }
 
     private static void fillRegister(Register register, String email) {

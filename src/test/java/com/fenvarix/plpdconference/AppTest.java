@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.fenvarix.plpdconference.asynctasks.DoLogin;
 import com.fenvarix.plpdconference.interfaces.LoginServiceResponseListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -109,6 +111,14 @@ public abstract class AppTest {
     protected static Intent waitForNextActivity(Activity activity) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A value the stub server keeps and no login gives back: "messages", or "data" for the clients. */
+    protected JsonArray serverState(String field) throws Exception {
+        java.lang.reflect.Field declared = server.getClass().getDeclaredField(field);
+        declared.setAccessible(true);
+        Object value = declared.get(server);
+        return value instanceof JsonArray ? (JsonArray) value : ((JsonObject) value).getAsJsonArray("clients");
     }
 
     protected static String text(Activity activity, int id) {

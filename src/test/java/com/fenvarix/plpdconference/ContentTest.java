@@ -76,14 +76,6 @@ public class ContentTest extends AppTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    /** A value the stub server keeps and no login gives back. */
-    private JsonArray serverState(String field) throws Exception {
-        java.lang.reflect.Field declared = server.getClass().getDeclaredField(field);
-        declared.setAccessible(true);
-        Object value = declared.get(server);
-        return value instanceof JsonArray ? (JsonArray) value : ((JsonObject) value).getAsJsonArray("clients");
-    }
-
     @Test
     public void storyIsAddedAndListedAfterRefresh() {
         HomeScreen home = openFromDrawer(R.string.menu_share_your_story);
@@ -99,7 +91,7 @@ public class ContentTest extends AppTest {
         FormActivity form = Robolectric.buildActivity(FormActivity.class, intent).setup().get();
         assertEquals("Your Story", text(form, R.id.text_view_toolbar_title));
         ((EditText) form.findViewById(R.id.et_name)).setText("Ann");
-        ((EditText) form.findViewById(R.id.et_message_body)).setText("Loved the keynote");
+        ((EditText) form.findViewById(R.id.et_message_body)).setText("Loved the keynote & lunch");
         click(form, R.id.btn_submit);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
         Dialog submitted = ShadowDialog.getLatestDialog();
@@ -110,7 +102,7 @@ public class ContentTest extends AppTest {
         refresh();
         ListAdapter adapter = stories.getAdapter();
         assertEquals(2, adapter.getCount());
-        assertEquals("Loved the keynote", text(adapter.getView(1, null, stories), R.id.tv_story));
+        assertEquals("Loved the keynote & lunch", text(adapter.getView(1, null, stories), R.id.tv_story));
         assertEquals("By Ann", text(adapter.getView(1, null, stories), R.id.tv_writer));
     }
 
@@ -131,6 +123,22 @@ public class ContentTest extends AppTest {
         assertEquals("contact", message.get("type").getAsString());
         sent.findViewById(R.id.btn_ok).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void menuFragmentContactUsSendsWithTheHomeLocation() throws Exception {
+        HomeScreen home = openFromDrawer(R.string.menu_show_info);
+        MenuFragment menu = new MenuFragment();
+        home.doFragment(menu);
+        waitFor(() -> true);
+        ListView rows = menu.getView().findViewById(R.id.menuListView);
+        rows.getAdapter().getView(9, null, rows).performClick();
+        waitFor(() -> true);
+        ((EditText) home.findViewById(R.id.et_name)).setText("Ann");
+        ((EditText) home.findViewById(R.id.et_message_body)).setText("Hello");
+        click(home, R.id.btn_submit);
+        waitFor(() -> serverState("messages").size() == 1);
+        assertEquals("1", serverState("messages").get(0).getAsJsonObject().get("location_id").getAsString());
     }
 
     @Test

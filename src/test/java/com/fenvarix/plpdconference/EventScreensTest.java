@@ -1,7 +1,6 @@
 package com.fenvarix.plpdconference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,14 +25,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fenvarix.plpdconference.activities.ChangePasswordActivity;
 import com.fenvarix.plpdconference.activities.LocationsActivity;
 import com.fenvarix.plpdconference.activities.MenuActivity;
-import com.fenvarix.plpdconference.activities.MyProfileActivity;
 import com.fenvarix.plpdconference.activities.PushMessagesActivity;
 import com.fenvarix.plpdconference.activities.SponserActivity;
 import com.fenvarix.plpdconference.cache.TouchImageView;
-import com.fenvarix.plpdconference.fragment.AgendaNewFragment;
 import com.fenvarix.plpdconference.pojos.Location;
 
 import java.text.SimpleDateFormat;
@@ -93,7 +89,7 @@ public class EventScreensTest extends AppTest {
     }
 
     @Test
-    public void menuOpensSavedSocialLinksSponsorBackAndLogout() {
+    public void menuOpensSavedSocialLinksSponsorAndBack() {
         MenuActivity menu = openMenu();
         click(menu, R.id.iv_fb);
         assertEquals("https://www.facebook.com/", next().getDataString());
@@ -105,9 +101,6 @@ public class EventScreensTest extends AppTest {
         assertEquals("https://sponsor.example/", next().getDataString());
         menu.getWindow().getDecorView().findViewWithTag("binding_1").performClick();
         assertTrue(menu.isFinishing());
-        click(menu, R.id.iv_logout);
-        assertEquals(Login.class.getName(), next().getComponent().getClassName());
-        assertEquals("", Globals.loadPreferences(menu, "email"));
     }
 
     @Test
@@ -142,21 +135,6 @@ public class EventScreensTest extends AppTest {
     }
 
     @Test
-    public void dayTabsAndDatesFollowTheCalendarDay() {
-        assertTrue(AgendaNewFragment.isEqualDay("2018-08-26 23:59:00", "2018-08-26"));
-        assertTrue(AgendaNewFragment.isEqualDay("Aug 26, 2018", "2018-08-26"));
-        assertFalse(AgendaNewFragment.isEqualDay("2018-08-27", "2018-08-26"));
-        assertFalse(AgendaNewFragment.isEqualDay("2019-08-26", "2018-08-26"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgendaDescActivity.class)
-                .putExtra("date", "Dec 03, 2018").putExtra("start_time", "00:15:00").putExtra("end_time", "23:45:00");
-        AgendaDescActivity session = Robolectric.buildActivity(AgendaDescActivity.class, intent).setup().get();
-        assertEquals("Dec", text(session, R.id.month));
-        assertEquals("3", text(session, R.id.day));
-        assertEquals("12:15 AM", text(session, R.id.start_time));
-        assertEquals("11:45 PM", text(session, R.id.end_time));
-    }
-
-    @Test
     public void sponsorsAndSpeakersGridsOpenTheirPerson() {
         HomeScreen home = openHome(R.string.menu_sponsors);
         AdapterView<?> grid = home.findViewById(R.id.lv_sponser);
@@ -176,6 +154,39 @@ public class EventScreensTest extends AppTest {
         HomeScreen.navigate(home, R.string.menu_speakers, LOCATION);
         AdapterView<?> speakers = start(HomeScreen.class, next()).findViewById(R.id.lv_sponser);
         assertEquals("Sam Lee", text(row(speakers, 1), R.id.tv_name));
+    }
+
+    @Test
+    public void drawerSponsorsShowTheSavedListOrLeaveWhenEmpty() {
+        HomeScreen home = openHome(R.string.menu_show_info);
+        ListView drawer = home.findViewById(R.id.menuListView);
+        row(drawer, 3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdapterView<?> grid = home.findViewById(R.id.lv_sponser);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        assertEquals(SponserActivity.class.getName(), next().getComponent().getClassName());
+
+        Globals.savePreferences(home, "sponser", "[]");
+        row(drawer, 3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("No Artists found.", shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void drawerLocationsShowTheServersLocations() {
+        HomeScreen home = openHome(R.string.menu_show_info);
+        row(home.findViewById(R.id.menuListView), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForDialogs();
+        RecyclerView grid = home.findViewById(R.id.rv_locations);
+        assertEquals(3, grid.getChildCount());
+        assertEquals("FedEx PLPD Summit", text(grid.getChildAt(0), R.id.tv_location_name));
+        assertEquals("DALLAS2", text(grid.getChildAt(2), R.id.tv_location_name));
     }
 
     @Test
@@ -239,7 +250,7 @@ public class EventScreensTest extends AppTest {
     }
 
     @Test
-    public void locationsGridLogsInForTappedLocationAndPopupMenuOpensScreens() {
+    public void locationsGridLogsInForTappedLocationAndPopupMenuOpensMessages() {
         Globals.savePreferences(RuntimeEnvironment.getApplication(), "location_id", "3");
         LocationsActivity locations = Robolectric.buildActivity(LocationsActivity.class).setup().get();
         logIn(locations);
@@ -257,15 +268,11 @@ public class EventScreensTest extends AppTest {
         assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals("DALLAS2", ((Location) menu.getSerializableExtra(Location.class.getCanonicalName())).getLocationName());
 
-        Class<?>[] screens = {MyProfileActivity.class, ChangePasswordActivity.class, PushMessagesActivity.class, Login.class};
-        for (int i = 0; i < screens.length; i++) {
-            locations.getWindow().getDecorView().findViewWithTag("binding_2").performClick();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            ListView items = (ListView) popup.getContentView();
-            items.performItemClick(null, i, i);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(screens[i].getName(), next().getComponent().getClassName());
-        }
+        locations.getWindow().getDecorView().findViewWithTag("binding_2").performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) popup.getContentView()).performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PushMessagesActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

@@ -106,9 +106,11 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void homeShowsTheSavedMessages() {
+    public void homeMailButtonShowsTheSavedMessages() {
         Activity activity = loggedIn();
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class, home(activity, R.string.messages)).setup().get();
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class, home(activity, R.string.menu_show_info)).setup().get();
+        home.findViewById(R.id.msgs).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         waitFor(() -> ((ListView) home.findViewById(R.id.lv_push_messages)).getChildCount() == 2);
         View row = ((ListView) home.findViewById(R.id.lv_push_messages)).getChildAt(1);
         assertEquals("The keynote starts in 15 minutes.", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());

@@ -15,6 +15,7 @@ import com.fenvarix.plpdconference.adapters.PreferredLocationsRvAdapter;
 import com.fenvarix.plpdconference.databinding.ActivityMyProfileBinding;
 import com.fenvarix.plpdconference.interfaces.ServiceResponseListener;
 import com.fenvarix.plpdconference.pojos.Location;
+import com.fenvarix.plpdconference.pojos.LocationsListVo;
 import com.fenvarix.plpdconference.pojos.NormalResponseVo;
 import com.fenvarix.plpdconference.util.Utils;
 
@@ -48,6 +49,15 @@ public class MyProfileActivity extends AppCompatActivity {
             public void onItemClick(Location location) {
                 ((PreferredLocationsRvAdapter) binding.rvPreferredLocation.getAdapter()).updateSelectedLocation(location);
 
+            }
+        });
+
+        Utils.makeServiceCall(this, Globals.LOCATIONS, new HashMap<String, String>(), new ServiceResponseListener() {
+            @Override
+            public void onServiceResponse(String response) {
+                locationList = Utils.getSpecificVo(response, LocationsListVo.class).getLocations();
+                setSelectedLocationAndUpdateAdapterItems();
+                binding.llMain.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Grid of artists built from JSON stored in preferences under the key passed to newInstance. It is
- * filled only when onServicedataupdated fires, never in onCreateView.
+ * filled in onCreateView and again when onServicedataupdated fires.
  */
 public class ArtistsFragment extends Fragment implements OnServiceupdate {
 
@@ -72,6 +72,7 @@ public class ArtistsFragment extends Fragment implements OnServiceupdate {
         startActivity(intent);
       }
     });
+    init();
 
     return view;
   }

@@ -9,10 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenvarix.plpdconference.Globals;
 import com.fenvarix.plpdconference.OnServiceupdate;
 import com.fenvarix.plpdconference.R;
 import com.fenvarix.plpdconference.adapters.LocationsRvAdapter;
 import com.fenvarix.plpdconference.databinding.FragmentLocationsBinding;
+import com.fenvarix.plpdconference.interfaces.ServiceResponseListener;
+import com.fenvarix.plpdconference.pojos.LocationsListVo;
+import com.fenvarix.plpdconference.util.Utils;
+
+import java.util.HashMap;
 
 /**
  * Two-column grid of locations, inflated through data binding.
@@ -39,8 +45,14 @@ public class LocationsFragment extends Fragment implements OnServiceupdate {
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         fragmentLocationsBinding.rvLocations.setLayoutManager(layoutManager);
-        LocationsRvAdapter adapter = new LocationsRvAdapter();
+        final LocationsRvAdapter adapter = new LocationsRvAdapter();
         fragmentLocationsBinding.rvLocations.setAdapter(adapter);
+        Utils.makeServiceCall(getActivity(), Globals.LOCATIONS, new HashMap<String, String>(), new ServiceResponseListener() {
+            @Override
+            public void onServiceResponse(String response) {
+                adapter.updateItems(Utils.getSpecificVo(response, LocationsListVo.class).getLocations());
+            }
+        });
         return fragmentLocationsBinding.getRoot();
     }
 
