@@ -126,7 +126,7 @@ public class StubServer {
             }
             case "add_message": {
                 JsonObject message = new JsonObject();
-                for (String key : new String[]{"name", "email", "message", "type", "location_id"}) {
+                for (String key : new String[]{"name", "email", "type", "location_id"}) {
                     message.addProperty(key, form.get(key));
                 }
                 // The app sends every "&" of the text as "ampamp;".
