@@ -17,13 +17,12 @@ public abstract class BaseActivity extends AppCompatActivity {
    private LinearLayout toolbar;
 
    /**
-    * These are static, so they point at the views of the most recently created activity. The
-    * static setters below act on that one only.
+    * Each screen keeps its own toolbar views, so the setters below act on that screen only.
     */
-   static TextView title;
-   static ImageView rightImage;
-   static ImageView rightImage2;
-   static TextView rightTitle;
+   TextView title;
+   ImageView rightImage;
+   ImageView rightImage2;
+   TextView rightTitle;
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -52,12 +51,12 @@ public abstract class BaseActivity extends AppCompatActivity {
       getSupportActionBar().setDisplayHomeAsUpEnabled(false);
    }
 
-   public static void setActionBarTitle(String text) {
+   public void setActionBarTitle(String text) {
 
       title.setText(text);
    }
 
-   public static void setRightTitleText(String text) {
+   public void setRightTitleText(String text) {
 
       rightTitle.setText(text);
    }
@@ -69,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     *          2 = text
     *          3 = dual image
     */
-   public static void setRightSideElement(int i) {
+   public void setRightSideElement(int i) {
 
       // All three are hidden first, so any value other than 1, 2 or 3 leaves the right side empty.
       rightImage.setVisibility(View.GONE);
@@ -84,17 +83,17 @@ public abstract class BaseActivity extends AppCompatActivity {
       }
    }
 
-   public static ImageView getImageView() {
+   public ImageView getImageView() {
 
       return rightImage;
    }
 
-   public static ImageView getImageView2() {
+   public ImageView getImageView2() {
 
       return rightImage2;
    }
 
-   public static TextView getTextView() {
+   public TextView getTextView() {
 
       return rightTitle;
    }

@@ -213,10 +213,12 @@ public class HomeScreen extends DynamicPermissionsActivity {
         // callLoginWs both call location.getLocationId().
         location = (Location) getIntent().getSerializableExtra(Location.class.getCanonicalName());
 
-        onMenuItemClick(getIntent().getIntExtra("MENU_STRING_RES_ID", 0));
+        // A push launch with FROM_PUSH set is dispatched once, by the push path below.
+        if (!getIntent().getBooleanExtra("FROM_PUSH", false)) {
+            onMenuItemClick(getIntent().getIntExtra("MENU_STRING_RES_ID", 0));
+        }
 
-        // The launch intent also goes through the push path, so a push launch with FROM_PUSH set
-        // calls onMenuItemClick a second time with the same id.
+        // The launch intent also goes through the push path.
         onNewIntent(getIntent());
 
 

@@ -82,6 +82,10 @@ public class Login extends Activity {
         usernameStr = Globals.loadPreferences(Login.this, "email");
         passwordStr = Globals.loadPreferences(Login.this, "password");
         Utils.log(this, "usernameStr : " + usernameStr);
+        // From a push, init(true) has already started the silent login, so none starts here.
+        if (fromPush) {
+            return;
+        }
         // Silent login needs both saved values to be non-empty. Otherwise the splash stays for
         // 2000 ms before the form appears.
         if (usernameStr.length() > 0 && passwordStr.length() > 0) {
@@ -328,8 +332,8 @@ public class Login extends Activity {
             pd.dismiss();
             Log.d("ContentValues", "onPostExecute: sss " + result);
             try {
-                // A body that is not JSON, including an empty result, is only logged. The dialog
-                // is already dismissed by then.
+                // A body that is not JSON, including an empty result, shows the general error.
+                // The dialog is already dismissed by then.
                 JSONObject job = new JSONObject(result);
                 // status is compared as the string "true", not as a boolean.
                 if (job.getString("status").equals("true")) {
@@ -342,6 +346,7 @@ public class Login extends Activity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Globals.showAlert(Login.this, "", getString(R.string.something_went_wrong));
             }
         }
 

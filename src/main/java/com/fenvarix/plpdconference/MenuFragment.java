@@ -33,7 +33,7 @@ public class MenuFragment extends Fragment {
     int[] menuStringResIds = {R.string.menu_schedule, R.string.menu_show_info, R.string.menu_sponsors,
             R.string.menu_share_your_story, R.string.menu_photos,
             R.string.menu_oneshot_hair_awards, R.string.menu_the_btc_show, R.string.menu_take_notes,
-            R.string.menu_survey, R.string.menu_contact_us, R.string.menu_my_points};
+            R.string.menu_survey, R.string.menu_contact_us, R.string.menu_my_points, R.string.menu_locations};
 
     @Nullable
     @Override

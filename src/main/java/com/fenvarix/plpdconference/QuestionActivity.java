@@ -134,6 +134,7 @@ public class QuestionActivity extends AppCompatActivity implements TrainingVideo
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Globals.showAlert(context, "", "Not Submitted. Please try again");
             }
             Log.d("TAGGGGGGGgg", "onPostExecute: " + s);
         }

@@ -182,6 +182,7 @@ public class Register extends Activity {
             } catch (JSONException e)
             {
                 e.printStackTrace();
+                Globals.showAlert(ctx, "", getString(R.string.something_went_wrong));
             }
         }
     }
@@ -223,6 +224,7 @@ public class Register extends Activity {
             } catch (JSONException e)
             {
                 e.printStackTrace();
+                Globals.showAlert(ctx, "", getString(R.string.something_went_wrong));
             }
         }
     }

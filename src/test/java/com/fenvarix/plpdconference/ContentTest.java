@@ -22,14 +22,20 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.fenvarix.plpdconference.activities.FormActivity;
+import com.fenvarix.plpdconference.adapters.SurveyArrayAdapter;
 import com.fenvarix.plpdconference.pojos.Location;
+import com.fenvarix.plpdconference.pojos.Option;
+import com.fenvarix.plpdconference.pojos.Question;
 import com.fenvarix.plpdconference.pojos.Story;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -200,6 +206,13 @@ public class ContentTest extends AppTest {
         refresh();
         grid = home.findViewById(R.id.rv_gallery);
         assertEquals(2, grid.getAdapter().getItemCount());
+
+        // A reply that is not JSON still closes the upload's progress dialog.
+        Globals.ADD_GALLERY_IMAGE = server.getBaseUrl() + "missing";
+        home.getCurrentFragment().onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        waitForDialogs();
     }
 
     @Test
@@ -278,6 +291,22 @@ public class ContentTest extends AppTest {
         assertEquals("Thank you for taking the survey.", alertText());
         JsonArray answers = serverState("data").get(0).getAsJsonObject().getAsJsonArray("survey_answers");
         assertEquals("[{\"question_id\":\"1\",\"option_id\":\"2\"},{\"question_id\":\"2\",\"option_id\":\"4\"}]", answers.toString());
+    }
+
+    @Test
+    public void surveyRowMadeAgainKeepsThePickedOption() {
+        Activity activity = loggedIn();
+        List<Question> questions = new Gson().fromJson(Globals.loadPreferences(activity, "survey"),
+                new TypeToken<List<Question>>() {
+                }.getType());
+        SurveyArrayAdapter adapter = new SurveyArrayAdapter(activity, R.layout.survey_listitem, questions);
+        LinearLayout parent = new LinearLayout(activity);
+        ((LinearLayout) adapter.getView(0, null, parent).findViewById(R.id.ll_option)).getChildAt(0).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_options);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        View again = adapter.getView(0, null, parent);
+        assertEquals("Good", text(again, R.id.tv_selected_option));
+        assertEquals("2", ((Option) again.findViewById(R.id.ll_option).getTag()).getId());
     }
 
     @Test

@@ -135,6 +135,16 @@ public class EventScreensTest extends AppTest {
     }
 
     @Test
+    public void scheduleWithNothingSavedYetFillsAfterTheRefresh() {
+        Activity start = loggedIn();
+        Globals.savePreferences(start, "schedules", "");
+        HomeScreen.navigate(start, R.string.menu_schedule, LOCATION);
+        HomeScreen home = start(HomeScreen.class, next());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, ((ListView) home.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
     public void sponsorsAndSpeakersGridsOpenTheirPerson() {
         HomeScreen home = openHome(R.string.menu_sponsors);
         AdapterView<?> grid = home.findViewById(R.id.lv_sponser);

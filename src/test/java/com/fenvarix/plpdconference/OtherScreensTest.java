@@ -137,6 +137,10 @@ public class OtherScreensTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Finale", text(row(list, 0), R.id.tv_title));
         assertEquals("8 PM", text(row(list, 0), R.id.tv_time));
+        // A view made again lists each entry once.
+        controller.get().getSupportFragmentManager().beginTransaction().detach(lineUp).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(lineUp).commitNow();
+        assertEquals(1, list(lineUp, R.id.listview).getAdapter().getCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenvarix.plpdconference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvarix.plpdconference.activities.LocationsActivity;
+import com.fenvarix.plpdconference.activities.MenuActivity;
 import com.fenvarix.plpdconference.activities.PushMessagesActivity;
 import com.fenvarix.plpdconference.fcm.MyFirebaseMessagingService;
 import com.fenvarix.plpdconference.fragment.PushMessagesFragment;
@@ -92,6 +94,12 @@ public class PushTest extends AppTest {
         assertNotNull(login.findViewById(R.id.username));
 
         Activity activity = loggedIn();
+        // With saved credentials, the push's login form logs in once and opens one menu.
+        Login again = Robolectric.buildActivity(Login.class, new Intent(fromPush).setClass(context, Login.class)).create().get();
+        assertEquals(MenuActivity.class.getName(), waitForNextActivity(again).getComponent().getClassName());
+        waitForDialogs();
+        assertNull(shadowOf(again).getNextStartedActivity());
+
         LocationsActivity locations = Robolectric.buildActivity(LocationsActivity.class,
                 new Intent(fromPush).setClass(context, LocationsActivity.class)).setup().get();
         Intent messages = shadowOf(locations).getNextStartedActivity();

@@ -87,6 +87,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Globals.showToast(MenuActivity.this, getString(R.string.something_went_wrong));
         }
     }
 

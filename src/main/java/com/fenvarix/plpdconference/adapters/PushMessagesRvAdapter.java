@@ -39,7 +39,10 @@ public class PushMessagesRvAdapter extends RecyclerView.Adapter<PushMessagesRvAd
         // The nested list gets a fresh adapter built from this location's messages on every bind.
         myViewHolder.pushMessagesLocationsBinding.rvLocationPushMessages.setAdapter(new PushMessagesByLocationRvAdapter(pushMessage.getMessages()));
         myViewHolder.pushMessagesLocationsBinding.rvLocationPushMessages.setLayoutManager(new LinearLayoutManager(myViewHolder.pushMessagesLocationsBinding.getRoot().getContext()));
-        myViewHolder.pushMessagesLocationsBinding.rvLocationPushMessages.addItemDecoration(new SimpleDividerItemDecoration(myViewHolder.pushMessagesLocationsBinding.getRoot().getContext()));
+        // A rebound holder keeps the divider it was given the first time.
+        if (myViewHolder.pushMessagesLocationsBinding.rvLocationPushMessages.getItemDecorationCount() == 0) {
+            myViewHolder.pushMessagesLocationsBinding.rvLocationPushMessages.addItemDecoration(new SimpleDividerItemDecoration(myViewHolder.pushMessagesLocationsBinding.getRoot().getContext()));
+        }
 
         myViewHolder.pushMessagesLocationsBinding.rvLocationPushMessages.setVisibility(pushMessage.isSelected() ? View.VISIBLE : View.GONE);
         // A rotation of 180 marks the expanded state and 0 the collapsed one.

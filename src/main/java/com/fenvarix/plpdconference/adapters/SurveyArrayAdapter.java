@@ -27,13 +27,17 @@ import com.fenvarix.plpdconference.pojos.Option;
 import com.fenvarix.plpdconference.pojos.Question;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class SurveyArrayAdapter extends ArrayAdapter {
 
     private final Context context;
     private final int resource;
-    private static List<Question> questionList;
+    private List<Question> questionList;
+    // The option picked for each question, so a row that is made again keeps it.
+    private final Map<Question, Option> selectedOptions = new HashMap<>();
     @BindView(R.id.tv_question) TextView tvQuestion;
 
 
@@ -59,8 +63,9 @@ public class SurveyArrayAdapter extends ArrayAdapter {
         if (question.getOptions().size() > 0) {
             viewForOption = LayoutInflater.from(context).inflate(R.layout.multiple_options, null);
             final TextView tvSelectedOption = (TextView) viewForOption.findViewById(R.id.tv_selected_option);
-            tvSelectedOption.setText(((Option) question.getOptions().get(0)).getOption());
-            llOption.setTag(question.getOptions().get(0));    // Default selected Options
+            Option selectedOption = selectedOptions.containsKey(question) ? selectedOptions.get(question) : (Option) question.getOptions().get(0);
+            tvSelectedOption.setText(selectedOption.getOption());
+            llOption.setTag(selectedOption);    // Default selected Options
             Globals.log("llOption.getTag() : " + llOption.getTag());
             viewForOption.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,6 +94,7 @@ public class SurveyArrayAdapter extends ArrayAdapter {
                             Option option = (Option) parent.getItemAtPosition(position);
                             tvSelectedOption.setText(option.getOption());
                             llOption.setTag(option);
+                            selectedOptions.put(question, option);
                             dialogChooseIssueType.dismiss();
                         }
                     });

@@ -111,6 +111,7 @@ public class DoLogin extends AsyncTask<Void, String, String> {
         } catch (JSONException e) {
             e.printStackTrace();
             Globals.showToast(activity, activity.getString(R.string.something_went_wrong));
+            loginServiceResponseListener.onLoginFailure(res);
         }
     }
 }

@@ -140,6 +140,10 @@ public class AgendaNewFragment extends Fragment implements OnServiceupdate {
         }.getType();
 
         agendaNewVoList = gson.fromJson(result, type);
+        // Nothing stored yet gives null: an empty list then.
+        if (agendaNewVoList == null) {
+            agendaNewVoList = new ArrayList<>();
+        }
 
         Globals.log("agendaNewVoList.size() : " + agendaNewVoList.size());
         alAugust20.clear();

@@ -21,6 +21,7 @@ import com.fenvarix.plpdconference.adapters.SponsersArrayAdapter;
 import com.fenvarix.plpdconference.pojos.SponserVo;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,6 +89,10 @@ public class ArtistsFragment extends Fragment implements OnServiceupdate {
     }.getType();
 
     List<SponserVo> sponserVoList = gson.fromJson(str, listtype);
+    // Nothing stored yet gives null: an empty list then.
+    if (sponserVoList == null) {
+        sponserVoList = new ArrayList<>();
+    }
     Globals.log("sponserVoList.size() : " + sponserVoList.size());
     lvSponser.setAdapter(new SponsersArrayAdapter(getActivity(), R.layout.sponser_listitem, sponserVoList));
 

@@ -21,6 +21,7 @@ import com.fenvarix.plpdconference.adapters.ConnectionArrayAdapter;
 import com.fenvarix.plpdconference.pojos.ConnectionVo;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,6 +72,10 @@ public class ConnectionCenter extends Fragment {
     }.getType();
 
     List<ConnectionVo> connectionVoList = gson.fromJson(str, listtype);
+    // Nothing stored yet gives null: an empty list then.
+    if (connectionVoList == null) {
+        connectionVoList = new ArrayList<>();
+    }
     Globals.log("connectionVoList.size() : " + connectionVoList.size());
     listView.setAdapter(new ConnectionArrayAdapter(getActivity(), R.layout.connection_listitem, connectionVoList));
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -16,9 +16,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -45,6 +47,9 @@ public class FormFragment extends Fragment implements OnServiceupdate {
     EditText etMessageBody;
     @BindView(R.id.tv_body_header)
     TextView tvBodyHeader;
+    private Unbinder unbinder;
+    // One queue serves every submit of this screen; it is stopped when the screen goes.
+    private RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -55,7 +60,7 @@ public class FormFragment extends Fragment implements OnServiceupdate {
         View rootView = inflater.inflate(R.layout.frgmt_form, container, false);
         Globals.setLocationSpecificBg(rootView, getArguments().getString("location_id"));
         // Binding must happen before tvBodyHeader is used on the lines below.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         Globals.log("getArguments().getString(Constants.KEY1) : " + getArguments().getString("key1"));
         tvBodyHeader.setText(getArguments().getString("key1"));
         return rootView;
@@ -116,6 +121,7 @@ public class FormFragment extends Fragment implements OnServiceupdate {
                         Globals.dismissProgressDialog(progressDialog);
                         Globals.log("onErrorResponse()." + error.getMessage());
                         error.printStackTrace();
+                        Globals.showToast(getContext(), getString(R.string.something_went_wrong));
                     }
                 }) {
             @Override
@@ -134,8 +140,24 @@ public class FormFragment extends Fragment implements OnServiceupdate {
                 return hashMap;
             }
         };
-        // Each submit creates a new request queue.
-        Volley.newRequestQueue(getContext()).add(loginRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
+        requestQueue.add(loginRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private boolean isValidFormData() {

@@ -41,6 +41,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -123,6 +124,10 @@ public class GalleryFragment extends Fragment implements OnServiceupdate
 
         Type listType = new TypeToken<List<GalleryVo>>(){}.getType();
         List<GalleryVo> galleryVoList = new Gson().fromJson(content, listType);
+        // Nothing stored yet gives null: an empty list then.
+        if (galleryVoList == null) {
+            galleryVoList = new ArrayList<>();
+        }
         Globals.log("galleryVoList.toString() : " + galleryVoList.toString());
 
         rvGallery.setAdapter(new GalleryRvAdapter(galleryVoList));
@@ -278,10 +283,12 @@ public class GalleryFragment extends Fragment implements OnServiceupdate
                 while ((sResponse = reader.readLine()) != null) {
                     stringBuilder = stringBuilder.append(sResponse);
                 }
+                reader.close();
+                httpClient.getConnectionManager().shutdown();
                 System.out.println("Response: " + stringBuilder);
                 return stringBuilder.toString();
             } catch (Exception e) {
-                Log.e(e.getClass().getName(), e.getMessage());
+                Log.e(e.getClass().getName(), String.valueOf(e.getMessage()));
                 return null;
             }
         }
@@ -296,19 +303,21 @@ public class GalleryFragment extends Fragment implements OnServiceupdate
                 progressDialog.dismiss();
                 return;
             }
+            // Dismissed before parsing, so a reply that is not the JSON below does not leave it up.
+            progressDialog.dismiss();
             try {
                 // The reply must be a JSON object with a boolean "status" and a string "message".
                 JSONObject sResponse = new JSONObject(response);
                 boolean isSuccess = sResponse.getBoolean("status");
                 String message = sResponse.getString("message");
-                progressDialog.dismiss();
                 if (isSuccess) {
                     FragmentManager fragmentManager = getFragmentManager();
                     // Detaching and reattaching recreates the view, so onCreateView and init run
                     // again and the grid is rebuilt from stored data.
                     fragmentManager.beginTransaction().detach(GalleryFragment.this).attach(GalleryFragment.this).commit();
-                    Globals.showAlert(getActivity(), "", message);
                 }
+                // The server's message is shown on success and on failure alike.
+                Globals.showAlert(getActivity(), "", message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

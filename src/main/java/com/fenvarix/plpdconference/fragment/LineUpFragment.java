@@ -100,8 +100,16 @@ public class LineUpFragment extends Fragment {
 
         Type listType = new TypeToken<List<LineupVo>>(){}.getType();
         List<LineupVo> lineupVoList = new Gson().fromJson(content, listType);
+        // Nothing stored yet gives null: an empty list then.
+        if (lineupVoList == null) {
+            lineupVoList = new ArrayList<>();
+        }
         Globals.log("lineupVoList.size() : " + lineupVoList.size());
 
+        // The day lists outlive the view, so a recreated view fills them anew.
+        alAugust20.clear();
+        alAugust21.clear();
+        alAugust22.clear();
         // Entries whose date matches none of the three days are not shown.
         for (LineupVo vo: lineupVoList) {
             if(isEqualDay(vo.getDateOfLineup(), "2017-08-20")) {

@@ -57,6 +57,10 @@ public class floorplanFragment extends Fragment implements OnServiceupdate {
         Type listtype = new TypeToken<ArrayList<GalleryVo>>() {
         }.getType();
         ArrayList<GalleryVo> floorPlanList = new Gson().fromJson(str, listtype);
+        // Nothing stored yet gives null: an empty list then.
+        if (floorPlanList == null) {
+            floorPlanList = new ArrayList<>();
+        }
         Globals.log("floorPlanList.size() : " + floorPlanList.size());
         binding.vpFloorPlan.setAdapter(new ImagesVpAdapter(getActivity(), floorPlanList));
     }
