@@ -135,15 +135,10 @@ public class AgendaNewFragment extends Fragment implements OnServiceupdate {
         String result = Globals.loadPreferences(ctx, itemname);
         Utils.log(this, "itemname : " + itemname);
         Utils.log(this, "content : " + result);
-        Gson gson = new Gson();
         Type type = new TypeToken<List<AgendaNewVo>>() {
         }.getType();
 
-        agendaNewVoList = gson.fromJson(result, type);
-        // Nothing stored yet gives null: an empty list then.
-        if (agendaNewVoList == null) {
-            agendaNewVoList = new ArrayList<>();
-        }
+        agendaNewVoList = Utils.getSpecificVoList(result, type);
 
         Globals.log("agendaNewVoList.size() : " + agendaNewVoList.size());
         alAugust20.clear();

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenvarix.plpdconference.Globals;
 import com.fenvarix.plpdconference.OnServiceupdate;
@@ -19,9 +18,9 @@ import com.fenvarix.plpdconference.R;
 import com.fenvarix.plpdconference.activities.SponserActivity;
 import com.fenvarix.plpdconference.adapters.SponsersArrayAdapter;
 import com.fenvarix.plpdconference.pojos.SponserVo;
+import com.fenvarix.plpdconference.util.Utils;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,15 +83,10 @@ public class ArtistsFragment extends Fragment implements OnServiceupdate {
   void init() {
     String str = Globals.loadPreferences(ctx, itemname);
 
-    Gson gson = new Gson();
     Type listtype = new TypeToken<List<SponserVo>>() {
     }.getType();
 
-    List<SponserVo> sponserVoList = gson.fromJson(str, listtype);
-    // Nothing stored yet gives null: an empty list then.
-    if (sponserVoList == null) {
-        sponserVoList = new ArrayList<>();
-    }
+    List<SponserVo> sponserVoList = Utils.getSpecificVoList(str, listtype);
     Globals.log("sponserVoList.size() : " + sponserVoList.size());
     lvSponser.setAdapter(new SponsersArrayAdapter(getActivity(), R.layout.sponser_listitem, sponserVoList));
 

@@ -12,16 +12,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenvarix.plpdconference.Globals;
 import com.fenvarix.plpdconference.R;
 import com.fenvarix.plpdconference.activities.ConnectionActivity;
 import com.fenvarix.plpdconference.adapters.ConnectionArrayAdapter;
 import com.fenvarix.plpdconference.pojos.ConnectionVo;
+import com.fenvarix.plpdconference.util.Utils;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,17 +64,12 @@ public class ConnectionCenter extends Fragment {
     // ctx was set in onAttach, which runs before onCreateView.
     String str = Globals.loadPreferences(ctx, itemname);
 
-    Gson gson = new Gson();
     // The anonymous TypeToken subclass keeps the generic type, so Gson builds ConnectionVo items
     // instead of maps.
     Type listtype = new TypeToken<List<ConnectionVo>>() {
     }.getType();
 
-    List<ConnectionVo> connectionVoList = gson.fromJson(str, listtype);
-    // Nothing stored yet gives null: an empty list then.
-    if (connectionVoList == null) {
-        connectionVoList = new ArrayList<>();
-    }
+    List<ConnectionVo> connectionVoList = Utils.getSpecificVoList(str, listtype);
     Globals.log("connectionVoList.size() : " + connectionVoList.size());
     listView.setAdapter(new ConnectionArrayAdapter(getActivity(), R.layout.connection_listitem, connectionVoList));
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenvarix.plpdconference.DynamicPermissionsActivity;
 import com.fenvarix.plpdconference.Globals;
@@ -41,7 +40,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -123,11 +121,7 @@ public class GalleryFragment extends Fragment implements OnServiceupdate
         Utils.log(this,"content : " + content);
 
         Type listType = new TypeToken<List<GalleryVo>>(){}.getType();
-        List<GalleryVo> galleryVoList = new Gson().fromJson(content, listType);
-        // Nothing stored yet gives null: an empty list then.
-        if (galleryVoList == null) {
-            galleryVoList = new ArrayList<>();
-        }
+        List<GalleryVo> galleryVoList = Utils.getSpecificVoList(content, listType);
         Globals.log("galleryVoList.toString() : " + galleryVoList.toString());
 
         rvGallery.setAdapter(new GalleryRvAdapter(galleryVoList));
@@ -298,13 +292,12 @@ public class GalleryFragment extends Fragment implements OnServiceupdate
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
             Log.d("SKP", "onPostExecute: " + response);
-            // upload failed: no response to parse
-            if (response == null) {
-                progressDialog.dismiss();
-                return;
-            }
             // Dismissed before parsing, so a reply that is not the JSON below does not leave it up.
             progressDialog.dismiss();
+            // upload failed: no response to parse
+            if (response == null) {
+                return;
+            }
             try {
                 // The reply must be a JSON object with a boolean "status" and a string "message".
                 JSONObject sResponse = new JSONObject(response);

@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenvarix.plpdconference.Globals;
 import com.fenvarix.plpdconference.R;
 import com.fenvarix.plpdconference.adapters.LineupArrayAdapter;
 import com.fenvarix.plpdconference.pojos.LineupVo;
+import com.fenvarix.plpdconference.util.Utils;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -99,11 +99,7 @@ public class LineUpFragment extends Fragment {
         Globals.log("content : " + content);
 
         Type listType = new TypeToken<List<LineupVo>>(){}.getType();
-        List<LineupVo> lineupVoList = new Gson().fromJson(content, listType);
-        // Nothing stored yet gives null: an empty list then.
-        if (lineupVoList == null) {
-            lineupVoList = new ArrayList<>();
-        }
+        List<LineupVo> lineupVoList = Utils.getSpecificVoList(content, listType);
         Globals.log("lineupVoList.size() : " + lineupVoList.size());
 
         // The day lists outlive the view, so a recreated view fills them anew.

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenvarix.plpdconference.Globals;
 import com.fenvarix.plpdconference.OnServiceupdate;
@@ -16,6 +15,7 @@ import com.fenvarix.plpdconference.R;
 import com.fenvarix.plpdconference.adapters.ImagesVpAdapter;
 import com.fenvarix.plpdconference.databinding.FragmentFloorplanBinding;
 import com.fenvarix.plpdconference.pojos.GalleryVo;
+import com.fenvarix.plpdconference.util.Utils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -56,11 +56,7 @@ public class floorplanFragment extends Fragment implements OnServiceupdate {
 
         Type listtype = new TypeToken<ArrayList<GalleryVo>>() {
         }.getType();
-        ArrayList<GalleryVo> floorPlanList = new Gson().fromJson(str, listtype);
-        // Nothing stored yet gives null: an empty list then.
-        if (floorPlanList == null) {
-            floorPlanList = new ArrayList<>();
-        }
+        ArrayList<GalleryVo> floorPlanList = Utils.getSpecificVoList(str, listtype);
         Globals.log("floorPlanList.size() : " + floorPlanList.size());
         binding.vpFloorPlan.setAdapter(new ImagesVpAdapter(getActivity(), floorPlanList));
     }

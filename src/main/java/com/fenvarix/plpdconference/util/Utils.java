@@ -14,8 +14,11 @@ import com.fenvarix.plpdconference.interfaces.ServiceResponseListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Type;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 public class Utils {
 
@@ -57,6 +60,16 @@ public class Utils {
 
     public static <T> T getSpecificVo(String json, Class<T> voClass) {
         return new Gson().fromJson(json, voClass);
+    }
+
+    /**
+     * A list of the given list type; "" (nothing stored yet), for which Gson gives null, gives an
+     * empty list.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends List<?>> T getSpecificVoList(String json, Type listType) {
+        T list = new Gson().fromJson(json, listType);
+        return list != null ? list : (T) new ArrayList<>();
     }
 
     /**
