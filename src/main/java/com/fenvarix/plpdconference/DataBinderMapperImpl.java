@@ -52,22 +52,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_PUSHMESSAGESLOCATIONS = 14;
 
     static {
-        // Each value must equal the matching LAYOUT_ constant. A mismatch would send a layout to
-        // another layout's binding class.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_password, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_locations, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_menu, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_profile, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.default_fragment, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_locations_rv_item, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_floorplan, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_locations, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_schedules, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.locations_item, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_fragment, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preferred_locations_item, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.push_messages_by_location_item, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.push_messages_locations, 14);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_password, LAYOUT_ACTIVITYCHANGEPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_locations, LAYOUT_ACTIVITYLOCATIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_menu, LAYOUT_ACTIVITYMENU);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_profile, LAYOUT_ACTIVITYMYPROFILE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.default_fragment, LAYOUT_DEFAULTFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_locations_rv_item, LAYOUT_DIALOGLOCATIONSRVITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_floorplan, LAYOUT_FRAGMENTFLOORPLAN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_locations, LAYOUT_FRAGMENTLOCATIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_schedules, LAYOUT_FRAGMENTSCHEDULES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.locations_item, LAYOUT_LOCATIONSITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_fragment, LAYOUT_MENUFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preferred_locations_item, LAYOUT_PREFERREDLOCATIONSITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.push_messages_by_location_item, LAYOUT_PUSHMESSAGESBYLOCATIONITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.push_messages_locations, LAYOUT_PUSHMESSAGESLOCATIONS);
     }
 
     @Override

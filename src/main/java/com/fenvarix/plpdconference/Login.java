@@ -68,7 +68,7 @@ public class Login extends Activity {
 
         // The Firebase token is fetched only on SDK > 7 and when the manufacturer check below is
         // false. On success it is stored in Globals.RegistrationId.
-        if (Build.VERSION.SDK_INT > 7 && isKindleFire() == false) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1 && isKindleFire() == false) {
             FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
                 @Override
                 public void onSuccess(InstanceIdResult instanceIdResult) {
@@ -265,7 +265,7 @@ public class Login extends Activity {
         super.onDestroy();
         // Same guard as the token fetch in onCreate. unregisterReceiver throws for a receiver that
         // is not registered, and the catch keeps that from ending onDestroy.
-        if (Build.VERSION.SDK_INT > 7 && isKindleFire() == false) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1 && isKindleFire() == false) {
             try {
                 unregisterReceiver(mHandleMessageReceiver);
                 GCMRegistrar.onDestroy(this);

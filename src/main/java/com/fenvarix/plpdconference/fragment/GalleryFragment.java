@@ -1,6 +1,7 @@
 package com.fenvarix.plpdconference.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -199,8 +200,8 @@ public class GalleryFragment extends Fragment implements OnServiceupdate
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         switch (requestCode) {
             case 0:
-                // -1 is Activity.RESULT_OK, so a cancelled capture uploads nothing.
-                if (resultCode == -1) {
+                // A cancelled capture uploads nothing.
+                if (resultCode == Activity.RESULT_OK) {
                     // With no output URI supplied, the camera returns only a small thumbnail
                     // bitmap in the "data" extra.
                     Bitmap takenImage  = (Bitmap) imageReturnedIntent.getExtras().get("data");
@@ -214,7 +215,7 @@ public class GalleryFragment extends Fragment implements OnServiceupdate
 
                 break;
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri selectedImage = imageReturnedIntent.getData();
                     try
                     {

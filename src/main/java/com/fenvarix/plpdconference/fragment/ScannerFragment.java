@@ -1,5 +1,6 @@
 package com.fenvarix.plpdconference.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -73,8 +74,8 @@ public class ScannerFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        // -1 is Activity.RESULT_OK; the camera hands back its picture in the "data" extra.
-        if (requestCode == 0 && resultCode == -1) {
+        // The camera hands back its picture in the "data" extra.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             Bitmap takenImage = (Bitmap) imageReturnedIntent.getExtras().get("data");
             String vendorCode = decodeVendorCode(takenImage);
             if (vendorCode == null) {
