@@ -37,11 +37,11 @@ public class AgendaDescActivity extends BaseActivity {
 
         String datearr[] = date.replace(",", "").split("-");
 
-        month = (TextView) findViewById(R.id.month);
-        day = (TextView) findViewById(R.id.day);
-        startTime = (TextView) findViewById(R.id.start_time);
-        endTime = (TextView) findViewById(R.id.end_time);
-        tvDescription = (TextView) findViewById(R.id.tv_description);
+        month = findViewById(R.id.month);
+        day = findViewById(R.id.day);
+        startTime = findViewById(R.id.start_time);
+        endTime = findViewById(R.id.end_time);
+        tvDescription = findViewById(R.id.tv_description);
 
         String description = getIntent().getStringExtra("key1");
 
@@ -77,7 +77,7 @@ public class AgendaDescActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        calBtn = (Button) findViewById(R.id.addcal);
+        calBtn = findViewById(R.id.addcal);
         calBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

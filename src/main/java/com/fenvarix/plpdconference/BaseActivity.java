@@ -30,12 +30,12 @@ public abstract class BaseActivity extends AppCompatActivity {
       // The content view must be set before the lookups below, or findViewById finds nothing.
       setContentView(getLayoutResource());
 
-      toolbar = (LinearLayout) findViewById(R.id.toolbar);
-      llBack = (LinearLayout) toolbar.findViewById(R.id.ll_back);
-      title = (TextView) toolbar.findViewById(R.id.text_view_toolbar_title);
-      rightImage = (ImageView) toolbar.findViewById(R.id.rightImage);
-      rightImage2 = (ImageView) toolbar.findViewById(R.id.rightImage2);
-      rightTitle  = (TextView) toolbar.findViewById(R.id.right_title);
+      toolbar = findViewById(R.id.toolbar);
+      llBack = toolbar.findViewById(R.id.ll_back);
+      title = toolbar.findViewById(R.id.text_view_toolbar_title);
+      rightImage = toolbar.findViewById(R.id.rightImage);
+      rightImage2 = toolbar.findViewById(R.id.rightImage2);
+      rightTitle  = toolbar.findViewById(R.id.right_title);
 
       llBack.setOnClickListener(new View.OnClickListener() {
          @Override

@@ -113,7 +113,7 @@ public class HomeScreen extends DynamicPermissionsActivity {
 
         mDrawerLayout = findViewById(R.id.drawer_layout);
 
-        mMenu = (ImageButton) findViewById(R.id.menu);
+        mMenu = findViewById(R.id.menu);
         mMenu.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -123,18 +123,18 @@ public class HomeScreen extends DynamicPermissionsActivity {
             }
         });
 
-        menutitle = (TextView) findViewById(R.id.contentText);
+        menutitle = findViewById(R.id.contentText);
 
-        photos = (ImageView) findViewById(R.id.photo);
+        photos = findViewById(R.id.photo);
         image_header = findViewById(R.id.image_header);
-        mMsgs = (ImageButton) findViewById(R.id.msgs);
+        mMsgs = findViewById(R.id.msgs);
         mMsgs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onMenuItemClick(R.string.messages);
             }
         });
-        mApptShow = (ImageButton) findViewById(R.id.apptShow);
+        mApptShow = findViewById(R.id.apptShow);
         ivVision = findViewById(R.id.iv_vision);
         ivVision.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class HomeScreen extends DynamicPermissionsActivity {
             }
         });
 
-        menuListView = (ListView) findViewById(R.id.menuListView);
+        menuListView = findViewById(R.id.menuListView);
         adapter = new MenuAdapter(ctx);
         menuListView.setAdapter(adapter);
 
@@ -529,7 +529,7 @@ public class HomeScreen extends DynamicPermissionsActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A fresh row is inflated on every call and convertView is not reused.
             convertView = li.inflate(R.layout.menu_listitem, null);
-            title = (TextView) convertView.findViewById(R.id.menuTitle);
+            title = convertView.findViewById(R.id.menuTitle);
             title.setText(getString(menuStringResIds[position]));
             // The final position is captured, so each row's click dispatches that row's own string
             // id.

@@ -149,13 +149,13 @@ public class Login extends Activity {
             passwordStr = Globals.loadPreferences(Login.this, "password");
         }
         Utils.log(this, "init() :: usernameStr : " + usernameStr);
-        userName = (EditText) findViewById(R.id.username);
-        password = (EditText) findViewById(R.id.password);
+        userName = findViewById(R.id.username);
+        password = findViewById(R.id.password);
         userName.setText(usernameStr);
         password.setText(passwordStr);
-        login = (Button) findViewById(R.id.login);
-        signup = (Button) findViewById(R.id.signup);
-        forgotPwd = (TextView) findViewById(R.id.forgotpwd);
+        login = findViewById(R.id.login);
+        signup = findViewById(R.id.signup);
+        forgotPwd = findViewById(R.id.forgotpwd);
         login.setOnClickListener(new View.OnClickListener() {
 
             @Override

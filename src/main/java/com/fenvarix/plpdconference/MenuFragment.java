@@ -74,7 +74,7 @@ public class MenuFragment extends Fragment {
             // convertView is never reused, so every call inflates a new row. title holds only the
             // row bound last.
             convertView = li.inflate(R.layout.menu_listitem, null);
-            title = (TextView) convertView.findViewById(R.id.menuTitle);
+            title = convertView.findViewById(R.id.menuTitle);
             title.setText(getString(menuStringResIds[position]));
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -31,8 +31,8 @@ public class NoteBookInsert extends BaseActivity implements View.OnClickListener
         setActionBarTitle("Add Note");
         mdb = new MyDataBase(ctx);
 
-        _mNote = (EditText) findViewById(R.id.note);
-        _mSubmit = (Button) findViewById(R.id.submit);
+        _mNote = findViewById(R.id.note);
+        _mSubmit = findViewById(R.id.submit);
         _mSubmit.setOnClickListener(this);
 
         // Without isUpdate the note is inserted, and note_id stays null.

@@ -40,8 +40,8 @@ public class QuestionActivity extends AppCompatActivity implements TrainingVideo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_questions);
         context = this;
-        submit = (TextView) findViewById(R.id.submit);
-        back = (ImageView) findViewById(R.id.back);
+        submit = findViewById(R.id.submit);
+        back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class QuestionActivity extends AppCompatActivity implements TrainingVideo
         questionsList.clear();
         questionsList.addAll((ArrayList<Questions>) getIntent().getSerializableExtra("questionsList"));
         Log.d("TAAAAAAAG", "onCreate: " + questionsList.size());
-        rvQuiz = (RecyclerView) findViewById(R.id.rv_quiz);
+        rvQuiz = findViewById(R.id.rv_quiz);
         try {
             vendor_code = getIntent().getExtras().getString("code","0");
         }catch (Exception e)

@@ -55,32 +55,32 @@ public class Register extends Activity {
         setContentView(R.layout.register);
         ctx = this;
         usernameStr = Globals.loadPreferences(ctx, "email");
-        salonName = (EditText) findViewById(R.id.salonname);
-        fullName = (EditText) findViewById(R.id.fullname);
-        etFirstName = (EditText) findViewById(R.id.et_first_name);
-        etLastName = (EditText) findViewById(R.id.et_last_name);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etCompany = (EditText) findViewById(R.id.et_company);
-        userName = (EditText) findViewById(R.id.username);
-        password = (EditText) findViewById(R.id.password);
-        back = (ImageView) findViewById(R.id.back);
+        salonName = findViewById(R.id.salonname);
+        fullName = findViewById(R.id.fullname);
+        etFirstName = findViewById(R.id.et_first_name);
+        etLastName = findViewById(R.id.et_last_name);
+        etPhone = findViewById(R.id.et_phone);
+        etCompany = findViewById(R.id.et_company);
+        userName = findViewById(R.id.username);
+        password = findViewById(R.id.password);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        acspinnerLocations = (AppCompatSpinner) findViewById(R.id.acspinner_locations);
-        tvPreferredLocation = (TextView) findViewById(R.id.tv_preferred_location);
+        acspinnerLocations = findViewById(R.id.acspinner_locations);
+        tvPreferredLocation = findViewById(R.id.tv_preferred_location);
         Utils.makeServiceCall(this, Globals.LOCATIONS, new HashMap<String, String>(), new ServiceResponseListener() {
             @Override
             public void onServiceResponse(String response) {
                 locationsListVo = Utils.getSpecificVo(response, LocationsListVo.class);
             }
         });
-        login = (Button)findViewById(R.id.login);
-        signup= (Button)findViewById(R.id.signup);
-        forgotPwd = (TextView)findViewById(R.id.forgotpwd);
+        login = findViewById(R.id.login);
+        signup= findViewById(R.id.signup);
+        forgotPwd = findViewById(R.id.forgotpwd);
 
         login.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public class Register extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        rvLocationsDialog = (RecyclerView) dialog.findViewById(R.id.rv_locations_dialog);
+        rvLocationsDialog = dialog.findViewById(R.id.rv_locations_dialog);
         rvLocationsDialog.setLayoutManager(new LinearLayoutManager(this));
         rvLocationsDialog.addItemDecoration(new SimpleDividerItemDecoration(this, R.drawable.line_divider_register_locatins));
         rvLocationsDialog.setAdapter(new LocationsDialogRvAdapter());

@@ -64,7 +64,7 @@ public class TrainingVideosQuizRvAdapter extends RecyclerView.Adapter<TrainingVi
         myViewHolder.rgAnswers.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton radioButton = group.findViewById(checkedId);
                 ondataclickpassthearray.onarraypassed(radioButton.getText().toString(), myViewHolder.getAdapterPosition());
             }
         });
@@ -81,8 +81,8 @@ public class TrainingVideosQuizRvAdapter extends RecyclerView.Adapter<TrainingVi
 
         public MyViewHolder(View view) {
             super(view);
-            tvQuestion = (TextView) view.findViewById(R.id.tv_question);
-            rgAnswers = (RadioGroup) view.findViewById(R.id.rg_answers);
+            tvQuestion = view.findViewById(R.id.tv_question);
+            rgAnswers = view.findViewById(R.id.rg_answers);
         }
     }
 }

@@ -47,7 +47,7 @@ public class PushMessagesActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView rvPushMessages = (RecyclerView) findViewById(R.id.rv_push_messages);
+        RecyclerView rvPushMessages = findViewById(R.id.rv_push_messages);
         rvPushMessages.setLayoutManager(new LinearLayoutManager(this));
         pushMessagesRvAdapter = new PushMessagesRvAdapter();
         rvPushMessages.setAdapter(pushMessagesRvAdapter);

@@ -29,7 +29,7 @@ public class RedeemOffersActivity extends BaseActivity {
         RedeemInformationRvAdapter redeemInformationRvAdapter =
                 new RedeemInformationRvAdapter(this, points.isEmpty() ? 0 : Integer.parseInt(points));
 
-        RecyclerView rvOffers = (RecyclerView) findViewById(R.id.rv_offers);
+        RecyclerView rvOffers = findViewById(R.id.rv_offers);
         rvOffers.setLayoutManager(new LinearLayoutManager(this));
         rvOffers.setAdapter(redeemInformationRvAdapter);
 

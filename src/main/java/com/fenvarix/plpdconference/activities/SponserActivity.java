@@ -23,8 +23,8 @@ public class SponserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ivImage = (ImageView) findViewById(R.id.iv_image);
-        tvDescription = (TextView) findViewById(R.id.tv_description);
+        ivImage = findViewById(R.id.iv_image);
+        tvDescription = findViewById(R.id.tv_description);
 
         SponserVo sponserVo = (SponserVo) getIntent().getSerializableExtra("key1");
         setActionBarTitle(sponserVo.getName());

@@ -37,16 +37,15 @@ public class ImagesVpAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The root of pager_item must be a LinearLayout, or this cast and the one in destroyItem
-        // throw.
-        return (view == ((LinearLayout) object));
+        // The root of pager_item must be a LinearLayout, or the cast in destroyItem throws.
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
 
-        TouchImageView imageView = (TouchImageView) itemView.findViewById(R.id.imageView);
+        TouchImageView imageView = itemView.findViewById(R.id.imageView);
 
         Utils.log(this, "imagesAl.get(position) : " + imagesAl.get(position));
         GalleryVo galleryVo = imagesAl.get(position);

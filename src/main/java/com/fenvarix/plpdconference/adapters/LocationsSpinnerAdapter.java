@@ -60,7 +60,7 @@ public class LocationsSpinnerAdapter extends ArrayAdapter<Location> {
 
     final Location location = getItem(position);
 
-    TextView tv_location_name = (TextView) view.findViewById(R.id.tv_location_name);
+    TextView tv_location_name = view.findViewById(R.id.tv_location_name);
     tv_location_name.setTextColor(context.getResources().getColor(color));
     tv_location_name.setText(location.getLocationName());
 

@@ -80,7 +80,7 @@ public class RedeemInformationRvAdapter extends RecyclerView.Adapter<RedeemInfor
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                ImageView ivQRCode = (ImageView) dialog.findViewById(R.id.iv_qr_code);
+                ImageView ivQRCode = dialog.findViewById(R.id.iv_qr_code);
 
                 // The QR payload is the Base64 of the stored client_id, then "###", then the
                 // Base64 of the offer id. For example, parts A and B give "A###B".

@@ -54,7 +54,7 @@ public class SlideMenuAdapter extends BaseAdapter {
                 null);
 
         // The title field holds the TextView of the last row built.
-        title = (TextView) rowView.findViewById(R.id.menuTitle);
+        title = rowView.findViewById(R.id.menuTitle);
         title.setText(context.getString(menuStringResIds.get(position)));
 
         rowView.setOnClickListener(new View.OnClickListener() {

@@ -58,12 +58,12 @@ public class SurveyArrayAdapter extends ArrayAdapter {
         Question question = questionList.get(position);
         tvQuestion.setText(question.getQuestion());
 
-        LinearLayout llOption = (LinearLayout) v.findViewById(R.id.ll_option);
+        LinearLayout llOption = v.findViewById(R.id.ll_option);
         View viewForOption = null;
         if (question.getOptions().size() > 0) {
             viewForOption = LayoutInflater.from(context).inflate(R.layout.multiple_options, null);
-            final TextView tvSelectedOption = (TextView) viewForOption.findViewById(R.id.tv_selected_option);
-            Option selectedOption = selectedOptions.containsKey(question) ? selectedOptions.get(question) : (Option) question.getOptions().get(0);
+            final TextView tvSelectedOption = viewForOption.findViewById(R.id.tv_selected_option);
+            Option selectedOption = selectedOptions.containsKey(question) ? selectedOptions.get(question) : question.getOptions().get(0);
             tvSelectedOption.setText(selectedOption.getOption());
             llOption.setTag(selectedOption);    // Default selected Options
             Globals.log("llOption.getTag() : " + llOption.getTag());
@@ -81,10 +81,10 @@ public class SurveyArrayAdapter extends ArrayAdapter {
                     int width = metrics.widthPixels;
                     dialogChooseIssueType.getWindow().setLayout(width, height);
 
-                    TextView toolbartitle = (TextView) dialogChooseIssueType.findViewById(R.id.text_view_toolbar_title);
+                    TextView toolbartitle = dialogChooseIssueType.findViewById(R.id.text_view_toolbar_title);
                     toolbartitle.setText("Choose Option");
 
-                    ListView lv = (ListView) dialogChooseIssueType.findViewById(R.id.lv_options);
+                    ListView lv = dialogChooseIssueType.findViewById(R.id.lv_options);
                     Globals.log("Before setAdapter - llOption.getTag() : " + llOption.getTag());
                     OptionsArrayAdapter optionsArrayAdapter = new OptionsArrayAdapter(context, R.layout.options_listitem, (ArrayList<Option>) question.getOptions(), (Option) llOption.getTag());
                     lv.setAdapter(optionsArrayAdapter);

@@ -59,7 +59,7 @@ public class ArtistsFragment extends Fragment implements OnServiceupdate {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.sponsers, container, false);
-    lvSponser = (GridView) view.findViewById(R.id.lv_sponser);
+    lvSponser = view.findViewById(R.id.lv_sponser);
 
 
     lvSponser.setOnItemClickListener(new AdapterView.OnItemClickListener() {

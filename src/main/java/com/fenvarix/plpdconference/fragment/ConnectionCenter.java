@@ -59,7 +59,7 @@ public class ConnectionCenter extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_connection_center, container, false);
-    ListView listView = (ListView) view.findViewById(R.id.lv_connection_center);
+    ListView listView = view.findViewById(R.id.lv_connection_center);
 
     // ctx was set in onAttach, which runs before onCreateView.
     String str = Globals.loadPreferences(ctx, itemname);

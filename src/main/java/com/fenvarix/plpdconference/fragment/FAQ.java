@@ -51,7 +51,7 @@ public class FAQ extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.content_fragment, container, false);
-    mContent = (TextView) view.findViewById(R.id.content);
+    mContent = view.findViewById(R.id.content);
 
     String str = Globals.loadPreferences(ctx, itemname);
 

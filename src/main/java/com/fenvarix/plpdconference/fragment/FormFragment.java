@@ -88,7 +88,7 @@ public class FormFragment extends Fragment implements OnServiceupdate {
                         dialog.setContentView(R.layout.custom_dialog);
                         // The default dialog text is replaced only when "title" is present.
                         if (getArguments().getString("title") != null) {
-                            TextView tvMessage = (TextView) dialog.findViewById(R.id.tv_message);
+                            TextView tvMessage = dialog.findViewById(R.id.tv_message);
                             tvMessage.setText("Your story has been submitted and will be reviewed shortly.");
                         }
                         View okDialog = dialog.findViewById(R.id.btn_ok);

@@ -79,7 +79,7 @@ public class GalleryFragment extends Fragment implements OnServiceupdate
         // The photo button belongs to the host activity's layout, so it is found through
         // getActivity() and made visible here. The click handler casts the host, so the host must
         // be a DynamicPermissionsActivity.
-        imageView=(ImageView)getActivity().findViewById(R.id.photo);
+        imageView=getActivity().findViewById(R.id.photo);
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

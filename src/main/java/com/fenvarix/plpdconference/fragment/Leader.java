@@ -54,7 +54,7 @@ public class Leader extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.content_fragment, container, false);
-		mContent = (TextView) view.findViewById(R.id.content);
+		mContent = view.findViewById(R.id.content);
 
 		String description = Globals.loadPreferences(ctx, itemname);
 

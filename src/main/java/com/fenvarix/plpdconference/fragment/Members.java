@@ -60,7 +60,7 @@ public class Members extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.members_list, container, false);
-        agendaListView = (ListView) view.findViewById(R.id.listview);
+        agendaListView = view.findViewById(R.id.listview);
 		String content = Globals.loadPreferences(ctx, itemname);
         agendaList = new ArrayList<>();
 
@@ -122,7 +122,7 @@ public class Members extends Fragment {
         public View getView(int i, View view, ViewGroup viewGroup) {
             // Each row is inflated fresh, and the recycled view passed in is not reused.
             view = li.inflate(R.layout.members_listitem, null);
-            name = (TextView) view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
             // For example, name "X" with count "3" shows as "X(3)".
             name.setText( agendaList.get(i).get("name") + "("+ agendaList.get(i).get("count") +")");
             return view;

@@ -46,7 +46,7 @@ public class Notes extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frgmt_notes, container, false);
-        lvNotes = (ListView) view.findViewById(R.id.lv_notes);
+        lvNotes = view.findViewById(R.id.lv_notes);
         mdb = new MyDataBase(getContext());
         adapter = new NotesAdapter();
         lvNotes.setAdapter(adapter);

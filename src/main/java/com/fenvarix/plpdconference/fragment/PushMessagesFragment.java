@@ -38,7 +38,7 @@ public class PushMessagesFragment extends Fragment implements OnServiceupdate {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frgmt_push_messages, container, false);
-        lvPushMessages = (ListView) view.findViewById(R.id.lv_push_messages);
+        lvPushMessages = view.findViewById(R.id.lv_push_messages);
         init();
         return view;
     }

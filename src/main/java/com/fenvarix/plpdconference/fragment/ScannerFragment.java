@@ -49,7 +49,7 @@ public class ScannerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frgmt_scanner, container, false);
 
-        TextView tvPoints = (TextView) view.findViewById(R.id.tv_points);
+        TextView tvPoints = view.findViewById(R.id.tv_points);
         tvPoints.setText(getString(R.string.points_your_points, Globals.loadPreferences(getContext(), "points")));
 
         informationBtn.setVisibility(View.VISIBLE);

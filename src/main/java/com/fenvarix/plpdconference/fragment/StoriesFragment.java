@@ -36,7 +36,7 @@ public class StoriesFragment extends Fragment implements OnServiceupdate {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frgmt_stories, container, false);
-        lvStories = (ListView) view.findViewById(R.id.lv_stories);
+        lvStories = view.findViewById(R.id.lv_stories);
 
         ibAddStories.setVisibility(View.VISIBLE);
         ibAddStories.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class SurveyFragment extends Fragment implements OnServiceupdate {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frgmt_survey, container, false);
-        llQuestions = (LinearLayout) view.findViewById(R.id.ll_questions);
+        llQuestions = view.findViewById(R.id.ll_questions);
         view.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

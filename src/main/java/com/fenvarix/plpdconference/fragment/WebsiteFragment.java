@@ -22,7 +22,7 @@ public class WebsiteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_website, container, false);
-        wvWebsite = (WebView) view.findViewById(R.id.wv_website);
+        wvWebsite = view.findViewById(R.id.wv_website);
 
         wvWebsite.getSettings().setJavaScriptEnabled(true);
         wvWebsite.setWebViewClient(new WebViewClient());

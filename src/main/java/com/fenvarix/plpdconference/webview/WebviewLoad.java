@@ -20,7 +20,7 @@ public class WebviewLoad extends BaseActivity {
         super.onCreate(savedInstanceState);
         setActionBarTitle(getIntent().getStringExtra("title"));
 
-        wvLoad = (WebView) findViewById(R.id.wv_load);
+        wvLoad = findViewById(R.id.wv_load);
         wvLoad.getSettings().setJavaScriptEnabled(true);
         wvLoad.setWebViewClient(new WebViewClient());
         wvLoad.loadUrl(getIntent().getStringExtra("url"));

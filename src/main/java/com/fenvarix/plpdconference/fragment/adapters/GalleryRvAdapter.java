@@ -46,7 +46,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvAdapter.MyVi
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivGallery = (ImageView) itemView.findViewById(R.id.iv_gallery);
+            ivGallery = itemView.findViewById(R.id.iv_gallery);
         }
     }
 }
