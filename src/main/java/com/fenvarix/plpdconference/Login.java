@@ -123,10 +123,8 @@ public class Login extends Activity {
             new DoLogin(Login.this, usernameStr, passwordStr, "1", new LoginServiceResponseListener() {
                 @Override
                 public void onLoginSuccess(String msg) {
-                    // This local shadows the pushLocationId field, so navigation always uses id
-                    // "1".
-                    String pushLocationId = "1";
-                    MenuActivity.navigate(Login.this, new Location(pushLocationId, "FedEx PLPD Summit"));
+                    // Navigation always uses location id "1".
+                    MenuActivity.navigate(Login.this, new Location("1", "FedEx PLPD Summit"));
                     // Finishing means Back from the menu does not return here.
                     finish();
                 }

@@ -114,9 +114,7 @@ public class QuestionActivity extends AppCompatActivity implements TrainingVideo
             pairs.add(new BasicNameValuePair("vendor_id", vendor_code));
             pairs.add(new BasicNameValuePair("client_answers", answersJson));
 
-            String res = ServerMethod.Postthevalues(Globals.Submit_Questions, pairs);
-
-            return res;
+            return ServerMethod.Postthevalues(Globals.Submit_Questions, pairs);
         }
 
         @Override

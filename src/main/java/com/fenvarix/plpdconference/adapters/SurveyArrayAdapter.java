@@ -59,7 +59,7 @@ public class SurveyArrayAdapter extends ArrayAdapter {
         tvQuestion.setText(question.getQuestion());
 
         LinearLayout llOption = v.findViewById(R.id.ll_option);
-        View viewForOption = null;
+        View viewForOption;
         if (question.getOptions().size() > 0) {
             viewForOption = LayoutInflater.from(context).inflate(R.layout.multiple_options, null);
             final TextView tvSelectedOption = viewForOption.findViewById(R.id.tv_selected_option);

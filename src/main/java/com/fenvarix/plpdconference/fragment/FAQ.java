@@ -56,11 +56,10 @@ public class FAQ extends Fragment {
     String str = Globals.loadPreferences(ctx, itemname);
 
 
-    JSONObject jsObj = null;
     // If the JSON is malformed or lacks "description", the text view stays empty and the exception
     // is only printed.
     try {
-      jsObj = new JSONObject(str);
+      JSONObject jsObj = new JSONObject(str);
       mContent.setText(Html.fromHtml(jsObj.getString("description")));
 
     } catch (JSONException e) {

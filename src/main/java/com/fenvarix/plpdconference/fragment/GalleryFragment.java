@@ -262,15 +262,13 @@ public class GalleryFragment extends Fragment implements OnServiceupdate
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
                 byte[] data = bytes.toByteArray();
                 HttpClient httpClient = new DefaultHttpClient();
-                String ADD_GALLERY_IMAGE = Globals.ADD_GALLERY_IMAGE;
-                HttpPost postRequest = new HttpPost(ADD_GALLERY_IMAGE);
+                HttpPost postRequest = new HttpPost(Globals.ADD_GALLERY_IMAGE);
                 // The server receives the part named "image" with file name "temp.jpg".
                 ByteArrayBody bab = new ByteArrayBody(data, "temp.jpg");
                 MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
                 reqEntity.addPart("image", bab);
                 postRequest.setEntity(reqEntity);
-                HttpResponse response = null;
-                response = httpClient.execute(postRequest);
+                HttpResponse response = httpClient.execute(postRequest);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
                 String sResponse;
                 StringBuilder stringBuilder = new StringBuilder();

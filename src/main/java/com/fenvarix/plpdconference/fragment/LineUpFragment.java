@@ -171,8 +171,7 @@ public class LineUpFragment extends Fragment {
     private Date convertStringToDate(String souceDate) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = simpleDateFormat.parse(souceDate);
-            return date;
+            return simpleDateFormat.parse(souceDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -31,9 +31,7 @@ public class LocationsFragment extends Fragment implements OnServiceupdate {
     }
 
     public static LocationsFragment newInstance() {
-        LocationsFragment fragment = new LocationsFragment();
-        Bundle args = new Bundle();
-        return fragment;
+        return new LocationsFragment();
     }
 
     @Nullable
