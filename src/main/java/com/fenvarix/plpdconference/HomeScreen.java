@@ -395,9 +395,9 @@ public class HomeScreen extends DynamicPermissionsActivity {
 
                 case R.string.menu_photos:
                     mFragment = new GalleryFragment();
-                    Bundle giveAwayArgs = new Bundle();
-                    giveAwayArgs.putString("key1", "gallery");
-                    mFragment.setArguments(giveAwayArgs);
+                    Bundle galleryArgs = new Bundle();
+                    galleryArgs.putString("key1", "gallery");
+                    mFragment.setArguments(galleryArgs);
                     doFragment(mFragment);
                     break;
 

@@ -107,21 +107,21 @@ public class MenuFragment extends Fragment {
                             // This static field hands the header button to the fragment, so it
                             // must be set before doFragment.
                             StoriesFragment.ibAddStories = ((HomeScreen) getActivity()).mApptShow;
-                            StoriesFragment articleshare = new StoriesFragment();
-                            Bundle bb = new Bundle();
+                            StoriesFragment storiesFragment = new StoriesFragment();
+                            Bundle storiesArgs = new Bundle();
                             // StoriesFragment reads key1 and key2 from its arguments.
-                            bb.putString("key1", "Your Story");
-                            bb.putString("key2", "stories");
-                            articleshare.setArguments(bb);
-                            ((HomeScreen) getActivity()).doFragment(articleshare);
+                            storiesArgs.putString("key1", "Your Story");
+                            storiesArgs.putString("key2", "stories");
+                            storiesFragment.setArguments(storiesArgs);
+                            ((HomeScreen) getActivity()).doFragment(storiesFragment);
                             break;
                         case R.string.menu_photos:
-                            GalleryFragment articleshare1 = new GalleryFragment();
-                            Bundle bb1 = new Bundle();
+                            GalleryFragment galleryFragment = new GalleryFragment();
+                            Bundle galleryArgs = new Bundle();
                             // GalleryFragment gets only key1.
-                            bb1.putString("key1", "gallery");
-                            articleshare1.setArguments(bb1);
-                            ((HomeScreen) getActivity()).doFragment(articleshare1);
+                            galleryArgs.putString("key1", "gallery");
+                            galleryFragment.setArguments(galleryArgs);
+                            ((HomeScreen) getActivity()).doFragment(galleryFragment);
                             break;
                         case R.string.menu_take_notes:
                             // Same handoff through a static field as for StoriesFragment, done

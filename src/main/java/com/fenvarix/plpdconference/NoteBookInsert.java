@@ -21,7 +21,7 @@ public class NoteBookInsert extends BaseActivity implements View.OnClickListener
     String note;
     boolean isUpdate;
     String note_id;
-    String utcTime;
+    String localTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,16 +56,16 @@ public class NoteBookInsert extends BaseActivity implements View.OnClickListener
             // string, not by time.
             SimpleDateFormat s = new SimpleDateFormat("MMM dd, yyyy hh:mm aa");
             // formats the current local time
-            utcTime = s.format(new Date());
+            localTime = s.format(new Date());
             note = _mNote.getText().toString();
             // Only an empty string is rejected. A note of only spaces is still saved.
             if (!note.isEmpty()) {
                 if (isUpdate) {
                     //updating note
-                    mdb.update(note, utcTime, note_id);
+                    mdb.update(note, localTime, note_id);
                 } else {
                     //adding note
-                    mdb.InsertNoteBookData(note, utcTime);
+                    mdb.InsertNoteBookData(note, localTime);
                 }
                 // RESULT_OK tells the caller that a note was written.
                 setResult(RESULT_OK, new Intent());

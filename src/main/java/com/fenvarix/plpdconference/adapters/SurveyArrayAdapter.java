@@ -71,20 +71,20 @@ public class SurveyArrayAdapter extends ArrayAdapter {
                 @Override
                 public void onClick(View v) {
                     Globals.log("Options need to be Displayed.");
-                    final Dialog dialogChooseIssueType = new Dialog(context);
-                    dialogChooseIssueType.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialogChooseIssueType.setContentView(R.layout.options_dialog);
-                    dialogChooseIssueType.getWindow().setBackgroundDrawable(null);
+                    final Dialog dialogChooseOption = new Dialog(context);
+                    dialogChooseOption.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialogChooseOption.setContentView(R.layout.options_dialog);
+                    dialogChooseOption.getWindow().setBackgroundDrawable(null);
                     DisplayMetrics metrics = new DisplayMetrics();
                     ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
                     int height = metrics.heightPixels;
                     int width = metrics.widthPixels;
-                    dialogChooseIssueType.getWindow().setLayout(width, height);
+                    dialogChooseOption.getWindow().setLayout(width, height);
 
-                    TextView toolbartitle = dialogChooseIssueType.findViewById(R.id.text_view_toolbar_title);
+                    TextView toolbartitle = dialogChooseOption.findViewById(R.id.text_view_toolbar_title);
                     toolbartitle.setText("Choose Option");
 
-                    ListView lv = dialogChooseIssueType.findViewById(R.id.lv_options);
+                    ListView lv = dialogChooseOption.findViewById(R.id.lv_options);
                     Globals.log("Before setAdapter - llOption.getTag() : " + llOption.getTag());
                     OptionsArrayAdapter optionsArrayAdapter = new OptionsArrayAdapter(context, R.layout.options_listitem, (ArrayList<Option>) question.getOptions(), (Option) llOption.getTag());
                     lv.setAdapter(optionsArrayAdapter);
@@ -95,18 +95,18 @@ public class SurveyArrayAdapter extends ArrayAdapter {
                             tvSelectedOption.setText(option.getOption());
                             llOption.setTag(option);
                             selectedOptions.put(question, option);
-                            dialogChooseIssueType.dismiss();
+                            dialogChooseOption.dismiss();
                         }
                     });
 
-                    dialogChooseIssueType.findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
+                    dialogChooseOption.findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialogChooseIssueType.dismiss();
+                            dialogChooseOption.dismiss();
                         }
                     });
 
-                    dialogChooseIssueType.show();
+                    dialogChooseOption.show();
                 }
             });
         } else {

@@ -39,12 +39,12 @@ public class Agenda extends Fragment implements OnServiceupdate {
     AgendaAdapter adapter;
 
     public static Agenda newInstance(String item) {
-        Agenda lineUp = new Agenda();
+        Agenda fragment = new Agenda();
         Bundle args = new Bundle();
         // The key is stored in the arguments Bundle so it survives the fragment being recreated.
         args.putString("listitem", item);
-        lineUp.setArguments(args);
-        return lineUp;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     ListView agendaListView;

@@ -66,11 +66,11 @@ public class AgendaNewFragment extends Fragment implements OnServiceupdate {
     TextView currentSelectedHeader;
 
     public static AgendaNewFragment newInstance(String item) {
-        AgendaNewFragment lineUp = new AgendaNewFragment();
+        AgendaNewFragment fragment = new AgendaNewFragment();
         Bundle args = new Bundle();
         args.putString("listitem", item);
-        lineUp.setArguments(args);
-        return lineUp;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -63,11 +63,11 @@ public class AgendaNewFragmentOld extends Fragment implements OnServiceupdate {
     TextView currentSelectedHeader;
 
     public static AgendaNewFragmentOld newInstance(String item) {
-        AgendaNewFragmentOld lineUp = new AgendaNewFragmentOld();
+        AgendaNewFragmentOld fragment = new AgendaNewFragmentOld();
         Bundle args = new Bundle();
         args.putString("listitem", item);
-        lineUp.setArguments(args);
-        return lineUp;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

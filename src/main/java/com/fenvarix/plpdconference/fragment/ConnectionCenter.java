@@ -75,10 +75,10 @@ public class ConnectionCenter extends Fragment {
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
       @Override
-      public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(getContext(), ConnectionActivity.class);
         // The selected entry is passed under "key1", the same extra key the artists grid uses.
-        i.putExtra("key1", (ConnectionVo) arg0.getItemAtPosition(position));
+        i.putExtra("key1", (ConnectionVo) parent.getItemAtPosition(position));
         startActivity(i);
 
       }

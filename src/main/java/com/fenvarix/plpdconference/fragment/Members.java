@@ -28,9 +28,9 @@ import org.json.JSONObject;
 public class Members extends Fragment {
 	String itemname;
 	Context ctx;
-	ListView agendaListView;
-    List<HashMap<String,String>> agendaList;
-    AgendaAdapter adapter;
+	ListView membersListView;
+    List<HashMap<String,String>> membersList;
+    MembersAdapter adapter;
 	
 	public static Members newInstance(String name)
 	{
@@ -60,9 +60,9 @@ public class Members extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.members_list, container, false);
-        agendaListView = view.findViewById(R.id.listview);
+        membersListView = view.findViewById(R.id.listview);
 		String content = Globals.loadPreferences(ctx, itemname);
-        agendaList = new ArrayList<>();
+        membersList = new ArrayList<>();
 
 		try
 		{
@@ -80,7 +80,7 @@ public class Members extends Fragment {
 					// "company_name" is stored under "name", the key the adapter reads.
 					map.put("name",jObj.getString("company_name"));
                     map.put("count",jObj.getString("count"));
-				agendaList.add(map);
+				membersList.add(map);
 
 			}
 
@@ -89,20 +89,20 @@ public class Members extends Fragment {
 			e.printStackTrace();
 		}
 
-		adapter = new AgendaAdapter(ctx);
-		agendaListView.setAdapter(adapter);
+		adapter = new MembersAdapter(ctx);
+		membersListView.setAdapter(adapter);
 
 		return view;
 	}
 
     /**
-     * Rows are read straight from agendaList, so getCount reflects the list at each call.
+     * Rows are read straight from membersList, so getCount reflects the list at each call.
      */
-    class AgendaAdapter extends BaseAdapter
+    class MembersAdapter extends BaseAdapter
     {
         TextView  name,date,start_time,end_time;
         LayoutInflater  li;
-        AgendaAdapter(Context applicationContext) {
+        MembersAdapter(Context applicationContext) {
             li = LayoutInflater.from(applicationContext);
         }
         @Override
@@ -116,7 +116,7 @@ public class Members extends Fragment {
         }
         @Override
         public int getCount() {
-            return agendaList.size();
+            return membersList.size();
         }
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -124,7 +124,7 @@ public class Members extends Fragment {
             view = li.inflate(R.layout.members_listitem, null);
             name = view.findViewById(R.id.name);
             // For example, name "X" with count "3" shows as "X(3)".
-            name.setText( agendaList.get(i).get("name") + "("+ agendaList.get(i).get("count") +")");
+            name.setText( membersList.get(i).get("name") + "("+ membersList.get(i).get("count") +")");
             return view;
         }
     }
