@@ -359,8 +359,7 @@ public class HomeScreen extends DynamicPermissionsActivity {
                     doFragment(mFragment);
                     break;
                 case R.string.menu_floorplan:
-                    floorplanFragment fl = new floorplanFragment();
-                    mFragment = fl.newInstance("floor_plan");
+                    mFragment = floorplanFragment.newInstance("floor_plan");
                     doFragment(mFragment);
                     break;
                 case R.string.menu_locations:
@@ -369,27 +368,23 @@ public class HomeScreen extends DynamicPermissionsActivity {
 
                     break;
                 case R.string.menu_speakers:
-                    ArtistsFragment art = new ArtistsFragment();
-                    mFragment = art.newInstance("speaker");
+                    mFragment = ArtistsFragment.newInstance("speaker");
                     doFragment(mFragment);
                     break;
 
                 case R.string.menu_sponsors:
-                    ArtistsFragment sp = new ArtistsFragment();
-                    mFragment = sp.newInstance("sponser");
+                    mFragment = ArtistsFragment.newInstance("sponser");
                     doFragment(mFragment);
                     break;
 
                 case R.string.menu_show_info:
-                    Leader st = new Leader();
-                    mFragment = st.newInstance("welcome_letter");
+                    mFragment = Leader.newInstance("welcome_letter");
                     doFragment(mFragment);
                     break;
 
                 case R.string.messages:
                     // calling push messages fragment
-                    PushMessagesFragment msgFr = new PushMessagesFragment();
-                    mFragment = msgFr.newInstance("push_messages");
+                    mFragment = PushMessagesFragment.newInstance("push_messages");
                     doFragment(mFragment);
                     break;
 
@@ -403,8 +398,7 @@ public class HomeScreen extends DynamicPermissionsActivity {
 
                 case R.string.menu_schedule:
 
-                    AgendaNewFragment sc = new AgendaNewFragment();
-                    mFragment = sc.newInstance("schedules");
+                    mFragment = AgendaNewFragment.newInstance("schedules");
                     doFragment(mFragment);
                     break;
 
@@ -414,8 +408,7 @@ public class HomeScreen extends DynamicPermissionsActivity {
                     // overrides the resource text set above.
                     Notes.addNoteBtn = mApptShow;
                     menutitle.setText("Notebook");
-                    Notes note = new Notes();
-                    mFragment = note.newInstance("notes");
+                    mFragment = Notes.newInstance("notes");
                     doFragment(mFragment);
                     break;
 
