@@ -143,7 +143,8 @@ public class ContentTest extends AppTest {
         ((EditText) home.findViewById(R.id.et_name)).setText("Ann");
         ((EditText) home.findViewById(R.id.et_message_body)).setText("Hello");
         click(home, R.id.btn_submit);
-        waitFor(() -> serverState("messages").size() == 1);
+        // The answer's dialog, so that no reply is left to reach the next test.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
         assertEquals("1", serverState("messages").get(0).getAsJsonObject().get("location_id").getAsString());
     }
 
